@@ -1,0 +1,54 @@
+package com.project.higer.learndriveplatform.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.project.higer.learndriveplatform.R;
+
+/**
+ * Fills the three picture views and the text views; each lookup throws if the id is missing or has
+ * the wrong view type.
+ */
+public class SubjectAdapter$ThreeViewHolder_ViewBinding implements Unbinder {
+  private SubjectAdapter.ThreeViewHolder target;
+
+  public SubjectAdapter$ThreeViewHolder_ViewBinding(SubjectAdapter.ThreeViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.oneIv = Utils.findRequiredViewAsType(source, R.id.one_iv, "field 'oneIv'", ImageView.class);
+    target.twoIv = Utils.findRequiredViewAsType(source, R.id.two_iv, "field 'twoIv'", ImageView.class);
+    target.threeIv = Utils.findRequiredViewAsType(source, R.id.three_iv, "field 'threeIv'", ImageView.class);
+    target.subjectShowText = Utils.findRequiredViewAsType(source, R.id.subject_show_text, "field 'subjectShowText'", TextView.class);
+    target.subjectTitleText = Utils.findRequiredViewAsType(source, R.id.subject_title_text, "field 'subjectTitleText'", TextView.class);
+    target.comment_tv = Utils.findRequiredViewAsType(source, R.id.comment_tv, "field 'comment_tv'", TextView.class);
+    target.subject_tv = Utils.findRequiredViewAsType(source, R.id.subject_tv, "field 'subject_tv'", TextView.class);
+    target.type_iv = Utils.findRequiredViewAsType(source, R.id.type_iv, "field 'type_iv'", ImageView.class);
+    target.comment_tv_1 = Utils.findRequiredViewAsType(source, R.id.comment_tv_1, "field 'comment_tv_1'", TextView.class);
+    target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SubjectAdapter.ThreeViewHolder target = this.target;
+    // A second unbind throws, since the target is cleared on the first, which then nulls all ten
+    // fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.oneIv = null;
+    target.twoIv = null;
+    target.threeIv = null;
+    target.subjectShowText = null;
+    target.subjectTitleText = null;
+    target.comment_tv = null;
+    target.subject_tv = null;
+    target.type_iv = null;
+    target.comment_tv_1 = null;
+    target.content_tv = null;
+  }
+}

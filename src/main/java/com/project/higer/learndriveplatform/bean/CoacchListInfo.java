@@ -1,0 +1,7 @@
+package com.project.higer.learndriveplatform.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class CoacchListInfo {
+}
