@@ -1,0 +1,36 @@
+package com.project.higer.learndriveplatform;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The README's start: Robolectric creates the manifest's Application, the launcher intent starts
+ * the app, and what shows is saved to target/start.png with its visible texts printed.
+ * Run with: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Activity shown = AppRun.start(AppRun.launcherIntent());
+        for (Activity next = AppRun.next(); next != null; next = AppRun.next()) shown = next;
+        View root = shown.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("showing " + shown.getClass().getName() + ", screenshot target/start.png");
+        System.out.println("texts: " + AppRun.texts(root));
+    }
+}

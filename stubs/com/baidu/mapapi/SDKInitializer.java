@@ -1,0 +1,20 @@
+// Plain stand-in for the Baidu map SDK initializer: it records the coordinate type; no map
+// service is started.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    private static CoordType coordType = CoordType.BD09LL;
+
+    public static void initialize(Context context) {
+    }
+
+    public static void setCoordType(CoordType type) {
+        coordType = type;
+    }
+
+    public static CoordType getCoordType() {
+        return coordType;
+    }
+}
