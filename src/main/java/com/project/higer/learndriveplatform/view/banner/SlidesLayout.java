@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.bean.IndexContent;
+import com.project.higer.learndriveplatform.bean.RoomDetailInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,15 @@ public class SlidesLayout extends FrameLayout {
         pager.setAdapter(new SlideAdapter());
         showDot(0);
         pushImageSlides();
+    }
+
+    /** Same as setImageResources, with each picture's url. */
+    public void setImageStrResources(ArrayList<RoomDetailInfo.DataBean.PictureInfoListBean> pictures, ImageCycleViewListener l) {
+        ArrayList<IndexContent> infos = new ArrayList<>();
+        for (RoomDetailInfo.DataBean.PictureInfoListBean picture : pictures) {
+            infos.add(new IndexContent(picture.getPictureUrl()));
+        }
+        setImageResources(infos, l);
     }
 
     public void setOnChangetListen(OnChangetListen l) {

@@ -1,8 +1,0 @@
-package com.project.higer.learndriveplatform.bean;
-
-/**
- * Holds no state at all.
- */
-public class LightVideoInfo {
-
-}
