@@ -1,9 +1,8 @@
 package com.project.higer.learndriveplatform.adapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-
-import com.project.higer.learndriveplatform.fragment.baseFragment.BaseFragment;
 
 import java.util.List;
 
@@ -12,17 +11,21 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
-    private List<BaseFragment> list;
+    private List<? extends Fragment> list;
     private String[] titles;
 
-    public ViewPagerAdapter(FragmentManager fm, List<BaseFragment> list, String[] titles) {
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> list) {
+        this(fm, list, null);
+    }
+
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> list, String[] titles) {
         super(fm);
         this.list = list;
         this.titles = titles;
     }
 
     @Override
-    public BaseFragment getItem(int position) {
+    public Fragment getItem(int position) {
         return list.get(position);
     }
 

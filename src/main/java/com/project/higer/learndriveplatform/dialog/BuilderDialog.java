@@ -123,6 +123,19 @@ public class BuilderDialog {
         dialog.setCancelable(false);
         return this;
     }
+    public BuilderDialog setGravity(int gravity){
+        return setGrvier(gravity);
+    }
+
+    public BuilderDialog setAnimations(int resId){
+        return setAniMo(resId);
+    }
+
+    public BuilderDialog setCancelable(boolean cancelable){
+        dialog.setCancelable(cancelable);
+        return this;
+    }
+
     //监听
     public void setDiaLogDismissLister(DismissLisenter lister){
         // Passing null removes the callback; the dismiss listener checks for null before calling

@@ -42,7 +42,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.activity.MapActivity;
 import com.project.higer.learndriveplatform.activity.base.BaseActivity;
-import com.project.higer.learndriveplatform.adapter.FragmentPagerAdapter;
+import com.project.higer.learndriveplatform.adapter.ViewPagerAdapter;
 import com.project.higer.learndriveplatform.bean.IndexContent;
 import com.project.higer.learndriveplatform.bean.RoomDetailInfo;
 import com.project.higer.learndriveplatform.bean.RoomReplyInfo;
@@ -168,7 +168,7 @@ public class RoomDetailActivity extends BaseActivity implements RadioGroup.OnChe
     private String subjectType;
     private String schoolId;
 
-    FragmentPagerAdapter fragmentPagerAdapter;
+    ViewPagerAdapter fragmentPagerAdapter;
     private List<Fragment> videoFragments = new ArrayList<>();
     private ArrayList<RoomDetailInfo.DataBean.PictureInfoListBean> pictures = new ArrayList<>();
 
@@ -843,7 +843,7 @@ public class RoomDetailActivity extends BaseActivity implements RadioGroup.OnChe
 
     private void setViewPagerData() {
         luxian_img_num1.setText("1/" + videoFragments.size() + "");
-        fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), videoFragments);
+        fragmentPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), videoFragments);
         // Keeps up to 3 pages on each side alive, so their players are not destroyed while
         // swiping.
         videoViewPager.setOffscreenPageLimit(3);

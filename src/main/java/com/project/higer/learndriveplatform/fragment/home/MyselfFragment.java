@@ -51,7 +51,7 @@ import com.project.higer.learndriveplatform.fragment.baseFragment.BaseFragment;
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
 import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
 import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
-import com.project.higer.learndriveplatform.subjectQuestion.BuilderDialog;
+import com.project.higer.learndriveplatform.dialog.BuilderDialog;
 import com.project.higer.learndriveplatform.view.BadgeView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 

@@ -32,7 +32,7 @@ import com.project.higer.learndriveplatform.fragment.baseFragment.BaseQuestionFr
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
 import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
 import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
-import com.project.higer.learndriveplatform.subjectQuestion.BuilderDialog;
+import com.project.higer.learndriveplatform.dialog.BuilderDialog;
 import com.project.higer.learndriveplatform.subjectQuestion.adapter.QuestionAdapter;
 import com.project.higer.learndriveplatform.subjectQuestion.db.QuestionBankDB;
 import com.project.higer.learndriveplatform.subjectQuestion.entity.AnswerInfo;

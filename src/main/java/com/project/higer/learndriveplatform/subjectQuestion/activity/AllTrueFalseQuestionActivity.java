@@ -22,7 +22,7 @@ import com.project.higer.learndriveplatform.activity.base.BaseActivity;
 import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.common.Common;
 import com.project.higer.learndriveplatform.fragment.baseFragment.BaseQuestionFragment;
-import com.project.higer.learndriveplatform.subjectQuestion.BuilderDialog;
+import com.project.higer.learndriveplatform.dialog.BuilderDialog;
 import com.project.higer.learndriveplatform.subjectQuestion.adapter.QuestionAdapter;
 import com.project.higer.learndriveplatform.subjectQuestion.db.QuestionBankDB;
 import com.project.higer.learndriveplatform.subjectQuestion.entity.AnswerInfo;

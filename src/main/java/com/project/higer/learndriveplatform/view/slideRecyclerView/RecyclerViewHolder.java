@@ -20,7 +20,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public View getView(int viewid){
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewid){
 
         View view=mViews.get(viewid);
 
@@ -34,7 +35,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
         }
 
-        return view;
+        return (T) view;
 
     }
 

@@ -1,7 +1,0 @@
-package com.project.higer.learndriveplatform.model;
-
-/**
- * Has no fields or methods, so it carries no data as it stands.
- */
-public class VideoModel {
-}

@@ -1,0 +1,21 @@
+package com.project.higer.learndriveplatform.view;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/**
+ * Rounds the corners of a video view (with setClipToOutline(true)).
+ */
+public class TextureVideoViewOutlineProvider extends ViewOutlineProvider {
+    private final float radius;
+
+    public TextureVideoViewOutlineProvider(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}
