@@ -12,9 +12,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import server.StubServer;
+
 /**
- * The README's start: Robolectric creates the manifest's Application, the launcher intent starts
- * the app, and what shows is saved to target/start.png with its visible texts printed.
+ * The README's start: stubs/server starts in this process, Robolectric creates the manifest's
+ * Application, the launcher intent starts the app, and what shows is saved to target/start.png
+ * with its visible texts printed.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +25,7 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Activity shown = AppRun.start(AppRun.launcherIntent());
         for (Activity next = AppRun.next(); next != null; next = AppRun.next()) shown = next;
         View root = shown.getWindow().getDecorView();
