@@ -29,6 +29,11 @@ public class Response<T> {
         return rawResponse == null ? -1 : rawResponse.code();
     }
 
+    /** The HTTP status message, or null when no response came back. */
+    public String message() {
+        return rawResponse == null ? null : rawResponse.message();
+    }
+
     public Throwable getException() {
         return exception;
     }
