@@ -164,13 +164,10 @@ public class PracticeApi implements StubServer.Area {
                 if (!str(s, "classId").equals(req.param("classId", "")) || !str(s, "date").equals(date)) continue;
                 Student st = StudentApi.byId(s.get("studentId").getAsInt());
                 JsonObject o = new JsonObject();
-                o.addProperty("studentId", st.id);
                 o.addProperty("name", st.name);
-                o.addProperty("phone", st.phoneNo);
                 o.addProperty("imgPath", st.imgPath);
                 o.addProperty("gender", st.gender);
-                o.add("signInTime", s.get("signInTime"));
-                o.add("signOutTime", s.get("signOutTime"));
+                o.add("signTime", s.get("signInTime"));
                 list.add(o);
             }
             return ok(list);
