@@ -676,6 +676,6 @@ public class VideoActivity extends BaseActivity implements CommentExpandAdapter.
     public void onViewClicked() {
 
         //开启分享
-        shareDialog.showAtLocation(findViewById(R.id.bottom_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.bottom_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }
