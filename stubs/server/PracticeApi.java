@@ -145,12 +145,15 @@ public class PracticeApi implements StubServer.Area {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject coach : coaches) {
                 if (!str(coach, "schoolId").equals(req.user.schoolId)) continue;
-                if (!str(coach, "subjectType").equals(req.param("subjectType", ""))) continue;
-                JsonObject m = strip(coach, "id", "schoolId", "schoolBranchId", "subjectType");
+                String subject = req.param("subjectType", "");
+                if (!("," + str(coach, "zjkm") + ",").contains("," + subject + ",")) continue;
+                JsonObject m = strip(coach, "id", "schoolId", "schoolBranchId", "zjkm");
                 m.add("coachId", coach.get("id"));
                 JsonArray details = new JsonArray();
                 for (JsonObject c : classes) {
-                    if (str(c, "coachId").equals(str(coach, "id"))) details.add(lesson(c, date, req.user));
+                    if (str(c, "coachId").equals(str(coach, "id")) && str(c, "subjectType").equals(subject)) {
+                        details.add(lesson(c, date, req.user));
+                    }
                 }
                 m.add("schoolTimelistDetails", details);
                 list.add(m);
@@ -272,7 +275,7 @@ public class PracticeApi implements StubServer.Area {
 
     /** The lesson on a day for a student: status from the clock, ifSign from the records. */
     private static JsonObject lesson(JsonObject c, String date, Student student) {
-        JsonObject o = strip(c, "coachId", "name");
+        JsonObject o = strip(c, "coachId", "subjectType", "name");
         String today = today();
         String time = new SimpleDateFormat("HH:mm").format(new Date());
         String status;

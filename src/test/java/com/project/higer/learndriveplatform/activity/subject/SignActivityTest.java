@@ -97,7 +97,7 @@ public class SignActivityTest {
     public void signingInInsideTheRadiusIsStoredAndMarkedOnTheCalendar() throws Exception {
         locateAt(LAT + 0.001, LNG); // about 111 m from the centre
         SignActivity sign = (SignActivity) AppRun.start(signIntent());
-        assertEquals("赵教练", text(sign, R.id.sign_name_tv));
+        assertEquals("孙强", text(sign, R.id.sign_name_tv));
         assertEquals("14:00-16:00", text(sign, R.id.sign_label_sel_tv));
         AppRun.waitUntil(() -> text(sign, R.id.sign_sign_place_tv).equals("已进入签到范围：示例驾校第一训练场"));
         assertTrue(sign.findViewById(R.id.sign_sign_tv).isClickable());
@@ -123,7 +123,7 @@ public class SignActivityTest {
         CalendarViewAdapter adapter = (CalendarViewAdapter) pager.getAdapter();
         assertTrue(adapter.getPagers().get(MonthPager.CURRENT_DAY_INDEX % 3).cellOf(today).isMarked());
         List<String> row = AppRun.texts(calendar.findViewById(R.id.sign_calendar_lv));
-        assertTrue(row.toString(), row.contains("签到教练：赵教练"));
+        assertTrue(row.toString(), row.contains("签到教练：孙强"));
         assertTrue(row.toString(), row.contains("签到地点：示例市示例路1号"));
 
         // the seeded record of an earlier month shows when its day is picked

@@ -78,7 +78,7 @@ public class SignOutTest {
     private static Object signIn(String classId) {
         return call(true, Constant.POST_SIGN, params("date", Common.getCurrentDate(), "classId", classId,
                 "classInfo", "科目三 下午", "kmlx", "3", "areaId", "p1", "signInTime", Common.getCurrentDate5(),
-                "signInAddress", "示例市示例路1号", "coachId", "c2"), new TypeToken<BaseResponse<Object>>() {
+                "signInAddress", "示例市示例路1号", "coachId", "103"), new TypeToken<BaseResponse<Object>>() {
         });
     }
 
