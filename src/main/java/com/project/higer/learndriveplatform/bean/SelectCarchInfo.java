@@ -20,8 +20,11 @@ public class SelectCarchInfo {
         return name;
     }
 
+    /** Display text as BindCocchInfo gives it: "2,3" -> "科目二,科目三". */
     public String getZjkm() {
-        return zjkm;
+        BindCocchInfo info = new BindCocchInfo();
+        info.setZjkm(zjkm);
+        return info.getZjkm();
     }
 
     public String getTeacherYear() {
