@@ -12,7 +12,7 @@ import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.activity.base.BaseActivity;
 import com.project.higer.learndriveplatform.bean.ExamRoomInfo;
-import com.project.higer.learndriveplatform.bean.OrderInfo;
+import com.project.higer.learndriveplatform.bean.OrderCreateInfo;
 import com.project.higer.learndriveplatform.bean.RoomJFInfo;
 import com.project.higer.learndriveplatform.bean.RoomTimeInfo;
 import com.project.higer.learndriveplatform.bean.UserInfo;
@@ -163,11 +163,11 @@ public class PayMoneyActivity extends BaseActivity {
 
 
         // The request body is the order map serialized with the shared Gson instance.
-        HttpRequestHelper.postJsonRequest(context, Constant.POST_SAVE_ORDER,this.map,GsonHelper.newInstance().getGson().toJson(map) , new JsonCallback<BaseResponse<OrderInfo>>() {
+        HttpRequestHelper.postJsonRequest(context, Constant.POST_SAVE_ORDER,this.map,GsonHelper.newInstance().getGson().toJson(map) , new JsonCallback<BaseResponse<OrderCreateInfo>>() {
             @Override
-            public void onSuccess(Response<BaseResponse<OrderInfo>> response) {
-                BaseResponse<OrderInfo> body = response.body();
-                OrderInfo data = body.getData();
+            public void onSuccess(Response<BaseResponse<OrderCreateInfo>> response) {
+                BaseResponse<OrderCreateInfo> body = response.body();
+                OrderCreateInfo data = body.getData();
                 ToastManager.showToastShort(context,"预约成功");
                 Intent intent=new Intent(context,OrderDetailActivity.class);
                 intent.putExtra("info",data);
