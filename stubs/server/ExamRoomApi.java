@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class ExamRoomApi implements StubServer.Area {
             double lat = number(req.param("examLat")), lng = number(req.param("examLng"));
             boolean located = Math.abs(lat) <= 90 && Math.abs(lng) <= 180 && (Math.abs(lat) > 1e-6 || Math.abs(lng) > 1e-6);
             List<JsonObject> list = new ArrayList<>();
-            final Map<JsonObject, Double> meters = new HashMap<>();
+            final Map<JsonObject, Double> meters = new IdentityHashMap<>();
             for (JsonObject room : rooms) {
                 if (!subject.isEmpty() && !serves(room, subject)) continue;
                 if (!city.equals(ALL_CITIES) && !city.equals(str(room, "cityCode"))) continue;
