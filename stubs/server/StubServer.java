@@ -46,6 +46,7 @@ public class StubServer {
     private static final Area[] AREAS = {
             new StudentApi(),
             new CoachApi(),
+            new ExamRoomApi(),
     };
 
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
