@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.activity.base.BaseActivity;
 import com.project.higer.learndriveplatform.activity.exam.OrderDetailActivity;
+import com.project.higer.learndriveplatform.activity.exam.OrderExamCreateActivity;
 import com.project.higer.learndriveplatform.adapter.OrderNewExamAdapter;
 import com.project.higer.learndriveplatform.bean.BindCarInfo;
 import com.project.higer.learndriveplatform.bean.OrderCreateInfo;
@@ -85,6 +86,7 @@ public class OrderNewExamCreateActivity extends BaseActivity implements NetworkS
         bindInfo = (BindCarInfo) getIntent().getSerializableExtra("bindInfo");
         uuid = getIntent().getStringExtra("uuid");
         billType = getIntent().getIntExtra("billType", 0);
+        OrderExamCreateActivity.event = this;
         oecSchoolNameTv = findViewById(R.id.oec_school_name_tv);
         oecExamType = findViewById(R.id.oec_exam_type);
         oecSubjectTypeTv = findViewById(R.id.oec_subject_type_tv);

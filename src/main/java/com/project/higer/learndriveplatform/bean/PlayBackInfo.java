@@ -7,6 +7,7 @@ import java.util.List;
  * examItem the names of the items driven, cphm the car's plate.
  */
 public class PlayBackInfo {
+    private String id;
     private String beginDate;
     private String schoolName;
     private String viewNumStr;
@@ -16,6 +17,10 @@ public class PlayBackInfo {
     private String mockCartypeName;
     private String cphm;
     private String mockExamType;
+
+    public String getId() {
+        return id;
+    }
 
     public String getBeginDate() {
         return beginDate;

@@ -14,14 +14,12 @@ import com.project.higer.learndriveplatform.common.ToastManager;
  */
 public class NetworkStatusReceiver extends BroadcastReceiver {
 
-    /**
-     * Captured once when the receiver is created, so a listener assigned to
-     * OrderExamCreateActivity.event afterwards is not seen by this instance.
-     */
-    NetEvent mEvent = OrderExamCreateActivity.event;
+    NetEvent mEvent;
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Read at each broadcast, so the order screen that set the listener last is told.
+        mEvent = OrderExamCreateActivity.event;
         if (Common.checkNetwork(context)) {
             ToastManager.showToastShort(context, "网络已连接");
             if (mEvent != null) {

@@ -18,6 +18,7 @@ import com.project.higer.learndriveplatform.common.ToastManager;
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
 import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
 import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import java.util.HashMap;
 
@@ -32,6 +33,7 @@ public class MockExamDetailActivity extends BaseActivity {
 
     private AccountInfo info;
     private String subjectType;
+    private String examId;
 
     @Override
     public void onCreateView(Bundle savedInstanceState) {
@@ -62,10 +64,11 @@ public class MockExamDetailActivity extends BaseActivity {
     @OnClick({R.id.mock_exam_detail_flush, R.id.mock_exam_detail_end})
     public void onClick(View v) {
         switch (v.getId()) {
-            // Only the flush button is handled here; a click on mock_exam_detail_end reaches this
-            // method and matches no case.
             case R.id.mock_exam_detail_flush:
                 getQrCode();
+                break;
+            case R.id.mock_exam_detail_end:
+                submitQrCode(examId);
                 break;
         }
     }
@@ -94,9 +97,9 @@ public class MockExamDetailActivity extends BaseActivity {
         HttpRequestHelper.getRequest(context, Constant.GET_QRCODE_DATA, map, new JsonCallback<BaseResponse<String>>() {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
-                // The returned examId is held only in this local variable and is not kept after
-                // the callback returns.
-                String examId = response.body().getData();
+                // The exam id is kept for ending the exam and shown as the QR code the simulator scans.
+                examId = response.body().getData();
+                mock_exam_detail_image.setImageBitmap(CodeCreator.createQRCode(examId, 400, 400, null));
             }
         });
     }
