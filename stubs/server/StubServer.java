@@ -47,6 +47,7 @@ public class StubServer {
             new StudentApi(),
             new CoachApi(),
             new ExamRoomApi(),
+            new OrderApi(),
     };
 
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
