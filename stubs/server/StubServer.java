@@ -47,6 +47,7 @@ public class StubServer {
             new StudentApi(),
             new CoachApi(),
             new ExamRoomApi(),
+            new OrderApi(),
             new PracticeApi(),
     };
 
