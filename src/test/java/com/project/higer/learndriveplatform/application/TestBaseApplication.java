@@ -2,6 +2,8 @@ package com.project.higer.learndriveplatform.application;
 
 import android.preference.PreferenceManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.project.higer.learndriveplatform.cache.ACacheHelper;
 import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.common.Constant;
@@ -13,23 +15,25 @@ import java.lang.reflect.Field;
  * it points KEY_BASE_URL at this machine before BaseApplication.onCreate runs whole, so that
  * Constant's endpoints reach the local stubs/server and never the hosts named in Constant.
  * Each test gets a new Application: the app's static preference holders are emptied so that they
- * bind to it instead of the previous test's.
+ * bind to it instead of the previous test's, and ButterKnife's click switch is turned back on.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
-        clear(ACacheHelper.class, "self");
-        clear(Sp.class, "sp");
+        set(ACacheHelper.class, "self", null);
+        set(Sp.class, "sp", null);
+        // ButterKnife re-enables clicks by a post that a previous test may have left unrun
+        set(DebouncingOnClickListener.class, "enabled", true);
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(Constant.KEY_BASE_URL, "http://127.0.0.1").commit();
         super.onCreate();
     }
 
-    private static void clear(Class<?> c, String field) {
+    private static void set(Class<?> c, String field, Object value) {
         try {
             Field f = c.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
