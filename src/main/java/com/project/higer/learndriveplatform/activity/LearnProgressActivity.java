@@ -13,6 +13,8 @@ import com.project.higer.learndriveplatform.activity.base.BaseActivity;
 import com.project.higer.learndriveplatform.adapter.RateOfLearnAdapter;
 import com.project.higer.learndriveplatform.bean.RateOfLearnInfo;
 import com.project.higer.learndriveplatform.cache.Sp;
+import com.project.higer.learndriveplatform.common.Constant;
+import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
 import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
 import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
 
@@ -53,12 +55,11 @@ public class LearnProgressActivity extends BaseActivity {
     private void initHttps() {
 
         // The car type is appended to the query without encoding.
-        String url = "http://172.16.16.191:8081/train_platform/api/2.0/learn/footmark?bkcx=" + Sp.getString("car_type");
-        // The callback parses the body as a bare list, not wrapped in BaseResponse.
-        HttpRequestHelper.getRequest(this, url, null, new JsonCallback<ArrayList<RateOfLearnInfo.DataBean>>() {
+        String url = Constant.getBaseUrl() + Constant.PRODUCE_PORT + "train_platform/api/2.0/learn/footmark?bkcx=" + Sp.getString("car_type");
+        HttpRequestHelper.getRequest(this, url, null, new JsonCallback<BaseResponse<ArrayList<RateOfLearnInfo.DataBean>>>() {
             @Override
-            public void onSuccess(Response<ArrayList<RateOfLearnInfo.DataBean>> response) {
-                ArrayList<RateOfLearnInfo.DataBean> body = response.body();
+            public void onSuccess(Response<BaseResponse<ArrayList<RateOfLearnInfo.DataBean>>> response) {
+                ArrayList<RateOfLearnInfo.DataBean> body = response.body().getData();
                 // A null or empty body shows the empty state. Any existing list items stay as they
                 // were.
                 if (body != null && body.size() > 0) {

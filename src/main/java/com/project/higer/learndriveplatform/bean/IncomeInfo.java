@@ -1,9 +1,21 @@
 package com.project.higer.learndriveplatform.bean;
 
+import java.util.List;
+
 /**
- * The student's wallet entries; each is a DataBean.
+ * The student's wallet (GET_INCOME_INFO): balance in yuan and the entries; each is a DataBean.
  */
 public class IncomeInfo {
+    private float balance;
+    private List<DataBean> data;
+
+    public float getBalance() {
+        return balance;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     /**
      * type 0 top-up, -1 simulator payment, 2 refund (status 0 revoked, 1 done, 2 in progress,

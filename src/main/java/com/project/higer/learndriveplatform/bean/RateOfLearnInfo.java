@@ -1,7 +1,7 @@
 package com.project.higer.learndriveplatform.bean;
 
 /**
- * The student's learning footmarks; the reply is a bare list of DataBean.
+ * The student's learning footmarks; the reply's data is a list of DataBean.
  */
 public class RateOfLearnInfo {
 

@@ -167,8 +167,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Clicks wired through the view binding. my_info_birthday_ll is bound here too but has no case
-     * below, so it falls to default.
+     * Clicks wired through the view binding.
      */
     @OnClick({R.id.my_info_headerImage, R.id.my_info_nickName_ll,
             R.id.my_info_sex_ll, R.id.login_out_bt, R.id.id_line_safe, R.id.my_info_birthday_ll, R.id.id_er_code})
@@ -196,6 +195,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.id_er_code:
                 startActivity(new Intent(this, MyErCodeActivity.class));
+                break;
+            case R.id.my_info_birthday_ll://生日
+                initTimePicker();
                 break;
             default:
                 break;

@@ -24,6 +24,7 @@ import com.project.higer.learndriveplatform.activity.base.BaseActivity;
 import com.project.higer.learndriveplatform.adapter.ViewPagerAdapter;
 import com.project.higer.learndriveplatform.bean.UserInfo;
 import com.project.higer.learndriveplatform.common.Common;
+import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.common.ToastManager;
 import com.project.higer.learndriveplatform.fragment.TimeFragment;
 import com.project.higer.learndriveplatform.fragment.baseFragment.BaseFragment;
@@ -126,7 +127,7 @@ public class AddSubscribeActivity extends BaseActivity implements ViewPager.OnPa
             }
 
             // The Cookie header is sent as an empty value on every request.
-            OkGo.<String>post("http://172.16.16.191:8081/train_platform/api/2.0/appointment/save")
+            OkGo.<String>post(Constant.getBaseUrl() + Constant.PRODUCE_PORT + "train_platform/api/2.0/appointment/save")
                     .tag(context)
                     .headers("Cookie", "")
                     .upJson(jsonObject.toString())

@@ -353,12 +353,13 @@ public class MyselfFragment extends BaseFragment implements AdapterView.OnItemCl
                 intent.setClass(context, MessageBoxListActivity.class);
                 startActivity(intent);
                 break;
-            // For a signed-in user this tap does nothing beyond the login check.
+            // For a signed-in user this tap opens the school dialog.
             case R.id.car_school_ll:
                 if (!checkLogin()) {
                     goLoginActivity();
                     return;
                 }
+                dialog.setShow();
                 break;
             case R.id.self_iv://跳转到我的资料
             case R.id.rl:
