@@ -1,8 +1,8 @@
 // Part of the stand-in back end (stubs/server): the Me tab. The message box (per sender type,
 // unread counts, read marks), the student's school records (choosing one makes it the current
 // school and exam type), the avatar upload, the password change, the learning footmarks, the
-// training-slot booking, the wallet statement, and the app version with its apk file.
-// Seed key "me": {"records", "senderTypes", "messages", "footmarks", "transactions", "version"};
+// training-slot booking, the wallet statement (OrderApi's wallet), and the app version with its apk file.
+// Seed key "me": {"records", "senderTypes", "messages", "footmarks", "version"};
 // school names come from the top-level "schools".
 package server;
 
@@ -49,18 +49,10 @@ public class MeApi implements StubServer.Area {
         boolean passFlag;
     }
 
-    /** type 0 top-up, -1 simulator payment, 2 refund (status 0 revoked, 1 done, 2 in progress, 3 refused). */
-    static class Trans {
-        int studentId, type, status, chargeMode, mockTime;
-        float transAmount;
-        String transTime, schoolId, examType, subjectType;
-    }
-
     private static final List<Record> records = new ArrayList<>();
     private static final List<JsonObject> senderTypes = new ArrayList<>();
     private static final List<Message> messages = new ArrayList<>();
     private static final List<Footmark> footmarks = new ArrayList<>();
-    private static final List<Trans> transactions = new ArrayList<>();
     private static final Map<String, String> schoolNames = new HashMap<>();
     private static final Map<String, byte[]> heads = new LinkedHashMap<>();
     /** student id -> the slot ids booked per day ("appointmentTime"). */
@@ -73,7 +65,6 @@ public class MeApi implements StubServer.Area {
         senderTypes.clear();
         messages.clear();
         footmarks.clear();
-        transactions.clear();
         schoolNames.clear();
         heads.clear();
         bookings.clear();
@@ -85,7 +76,6 @@ public class MeApi implements StubServer.Area {
         for (JsonElement e : own.getAsJsonArray("senderTypes")) senderTypes.add(e.getAsJsonObject());
         for (JsonElement e : own.getAsJsonArray("messages")) messages.add(GSON.fromJson(e, Message.class));
         for (JsonElement e : own.getAsJsonArray("footmarks")) footmarks.add(GSON.fromJson(e, Footmark.class));
-        for (JsonElement e : own.getAsJsonArray("transactions")) transactions.add(GSON.fromJson(e, Trans.class));
         for (Message m : messages) if (m.createDate == null) m.createDate = m.sendTime;
         version = own.getAsJsonObject("version").deepCopy();
     }
@@ -196,14 +186,12 @@ public class MeApi implements StubServer.Area {
         });
         route("authc/app/trans/myInfo", req -> {
             JsonArray list = new JsonArray();
-            for (Trans t : transactions) {
-                if (t.studentId != req.user.id) continue;
-                JsonObject o = GSON.toJsonTree(t).getAsJsonObject();
-                o.addProperty("schoolName", schoolNames.get(t.schoolId));
+            for (JsonObject o : OrderApi.walletEntries(req.user.id)) {
+                if (!o.get("schoolId").isJsonNull()) o.addProperty("schoolName", schoolNames.get(o.get("schoolId").getAsString()));
                 list.add(o);
             }
             JsonObject info = new JsonObject();
-            info.addProperty("balance", balance(req.user.id));
+            info.addProperty("balance", OrderApi.balance(req.user.id));
             info.add("data", list);
             return ok(info);
         });
@@ -228,18 +216,6 @@ public class MeApi implements StubServer.Area {
     private static <T> List<T> page(List<T> list, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return from >= list.size() ? new ArrayList<T>() : list.subList(from, Math.min(list.size(), from + size));
-    }
-
-    /** Top-ups in, simulator payments out, refunds out unless revoked or refused. */
-    private static float balance(int studentId) {
-        float sum = 0;
-        for (Trans t : transactions) {
-            if (t.studentId != studentId) continue;
-            if (t.type == 0) sum += t.transAmount;
-            else if (t.type == -1) sum -= t.transAmount;
-            else if (t.type == 2 && (t.status == 1 || t.status == 2)) sum -= t.transAmount;
-        }
-        return sum;
     }
 
     /** The apk of the newest version: a zip whose version.txt names it (no real build can be served). */

@@ -33,6 +33,8 @@ public class OrderApi implements StubServer.Area {
     private static final List<JsonObject> scores = new ArrayList<>();
     private static final List<Order> orders = new ArrayList<>();
     private static final Map<Integer, Double> wallets = new HashMap<>();
+    /** Wallet entries (the Me tab's statement): type 0 money paid in, -1 a simulator order paid from it. */
+    private static final List<JsonObject> walletEntries = new ArrayList<>();
     /** car uuid -> the session running on it. */
     private static final Map<String, Session> sessions = new LinkedHashMap<>();
     /** exam id -> the mock exam begun with it (GET_QRCODE_DATA) and not yet ended. */
@@ -72,6 +74,7 @@ public class OrderApi implements StubServer.Area {
         scores.clear();
         orders.clear();
         wallets.clear();
+        walletEntries.clear();
         sessions.clear();
         exams.clear();
         seq = 0;
@@ -94,6 +97,10 @@ public class OrderApi implements StubServer.Area {
             if (wallet) {
                 if (balance(o.userId) < o.payMoney) return fail(0, "钱包余额不足");
                 wallets.put(o.userId, balance(o.userId) - o.payMoney);
+                JsonObject e = entry(o.userId, -1, o.payMoney, o.car.get("schoolId").getAsString());
+                for (String k : new String[]{"examType", "subjectType"}) e.add(k, o.car.get(k));
+                e.addProperty("chargeMode", o.chargeMode);
+                e.addProperty("mockTime", o.amount);
             } else if (o.payMoney > 0) {
                 return fail(0, "请在微信中完成支付");
             }
@@ -447,10 +454,34 @@ public class OrderApi implements StubServer.Area {
         }
     }
 
-    /** Test-only: money paid into a student's wallet. */
+    /** A student's wallet entries, newest first. */
+    public static List<JsonObject> walletEntries(int userId) {
+        synchronized (StubServer.class) {
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = walletEntries.size() - 1; i >= 0; i--) {
+                if (walletEntries.get(i).get("studentId").getAsInt() == userId) list.add(walletEntries.get(i).deepCopy());
+            }
+            return list;
+        }
+    }
+
+    private static JsonObject entry(int userId, int type, double amount, String schoolId) {
+        JsonObject e = new JsonObject();
+        e.addProperty("studentId", userId);
+        e.addProperty("type", type);
+        e.addProperty("transAmount", amount);
+        e.addProperty("transTime", date(now()));
+        e.addProperty("schoolId", schoolId);
+        walletEntries.add(e);
+        return e;
+    }
+
+    /** Test-only: money paid into a student's wallet at a school. */
     public static void credit(int userId, double amount) {
         synchronized (StubServer.class) {
             wallets.put(userId, balance(userId) + amount);
+            Student student = StudentApi.byId(userId);
+            entry(userId, 0, amount, student == null ? null : student.schoolId);
         }
     }
 
