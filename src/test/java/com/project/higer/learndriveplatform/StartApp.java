@@ -1,14 +1,18 @@
 package com.project.higer.learndriveplatform;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import com.project.higer.learndriveplatform.view.OpenAgreeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -27,6 +31,9 @@ public class StartApp {
     public void start() throws Exception {
         StubServer.start();
         Activity shown = AppRun.start(AppRun.launcherIntent());
+        // a first run asks for consent first: agree, as a user would
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent instanceof OpenAgreeDialog && consent.isShowing()) consent.findViewById(R.id.agree_btn).performClick();
         for (Activity next = AppRun.next(); next != null; next = AppRun.next()) shown = next;
         View root = shown.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

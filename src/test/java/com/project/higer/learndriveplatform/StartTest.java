@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -26,6 +27,7 @@ public class StartTest {
     public void firstRunShowsTheGuide() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         Activity splash = AppRun.start(AppRun.launcherIntent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
         assertTrue(splash.isFinishing());
         Activity guide = AppRun.next();
         assertTrue(guide instanceof GuideActivity);

@@ -7,23 +7,38 @@ import android.os.Bundle;
 import com.project.higer.learndriveplatform.activity.guide.GuideActivity;
 import com.project.higer.learndriveplatform.cache.ACacheHelper;
 import com.project.higer.learndriveplatform.common.Constant;
+import com.project.higer.learndriveplatform.view.OpenAgreeDialog;
 
 /**
- * First screen: a first run (FIRST, which LearnCarMainActivity clears) goes to the guide, later
- * runs to the main screen.
+ * First screen: a first run (FIRST, which LearnCarMainActivity clears) asks for consent to the
+ * user and privacy agreements, then goes to the guide (declining closes the app); later runs go to
+ * the main screen.
  */
 public class SplashActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent();
         if (ACacheHelper.getInstance().getBoolean(Constant.FIRST, true)) {
-            intent.setClass(this, GuideActivity.class);
+            OpenAgreeDialog dialog = new OpenAgreeDialog(this);
+            dialog.setOnClick(new OpenAgreeDialog.OnClick() {
+                @Override
+                public void agree_ok() {
+                    startActivity(new Intent(SplashActivity.this, GuideActivity.class));
+                    finish();
+                }
+
+                @Override
+                public void agree_no() {
+                    finish();
+                }
+            });
+            dialog.show();
         } else {
+            Intent intent = new Intent();
             intent.setClassName(this, "com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity");
+            startActivity(intent);
+            finish();
         }
-        startActivity(intent);
-        finish();
     }
 }

@@ -13,10 +13,9 @@ import butterknife.OnClick;
 
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.activity.base.BaseActivity;
-import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 
 /**
- * Sex choice screen. Either choice, or the generic button, opens LearnCarMainActivity.
+ * Sex choice screen. Either choice, or the generic button, opens SignUpSelActivity.
  */
 public class SexSelActivity extends BaseActivity {
 
@@ -82,7 +81,7 @@ public class SexSelActivity extends BaseActivity {
     }
 
     private void goNextActivity() {
-        Intent intent = new Intent(this,LearnCarMainActivity.class);
+        Intent intent = new Intent(this,SignUpSelActivity.class);
         // This screen is not finished, so Back returns to it.
         startActivity(intent);
     }

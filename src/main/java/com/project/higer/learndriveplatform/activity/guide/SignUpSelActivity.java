@@ -64,7 +64,7 @@ public class SignUpSelActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
+                        goNextActivity();
                     }
                 }, 1000);
                 break;
