@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.project.higer.learndriveplatform.activity.guide.GuideActivity;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 import com.project.higer.learndriveplatform.cache.ACacheHelper;
 import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.view.OpenAgreeDialog;
@@ -35,9 +36,7 @@ public class SplashActivity extends Activity {
             });
             dialog.show();
         } else {
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity");
-            startActivity(intent);
+            startActivity(new Intent(this, LearnCarMainActivity.class));
             finish();
         }
     }

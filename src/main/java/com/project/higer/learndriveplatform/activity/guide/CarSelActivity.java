@@ -51,10 +51,7 @@ public class CarSelActivity extends BaseActivity implements View.OnClickListener
             }
         }
         if (where == 1) {
-            // By name until SexSelActivity's chain to the main screen compiles.
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.project.higer.learndriveplatform.activity.guide.SexSelActivity");
-            startActivity(intent);
+            startActivity(new Intent(this, SexSelActivity.class));
         } else {
             finish();
         }

@@ -16,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.activity.base.BaseActivity;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 import com.project.higer.learndriveplatform.bean.UserInfo;
 import com.project.higer.learndriveplatform.cache.ACacheHelper;
 import com.project.higer.learndriveplatform.common.Constant;
@@ -210,9 +211,7 @@ public class LoginActivity extends BaseActivity {
 
     private void close() {
         if (flag == 0) {
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity");
-            startActivity(intent);
+            startActivity(new Intent(this, LearnCarMainActivity.class));
         }
         finish();
     }

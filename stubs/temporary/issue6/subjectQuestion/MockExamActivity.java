@@ -1,0 +1,7 @@
+// TEMPORARY placeholder, issue-6 branch only: the real MockExamActivity (issue 7) is not in this branch's build
+// yet, and the main screen's tabs name it. DELETE this file once the real class compiles.
+// (Kept outside the package folders, as the pom's excludes name the real file's relative path.)
+package com.project.higer.learndriveplatform.subjectQuestion.activity;
+
+public class MockExamActivity extends android.app.Activity {
+}
