@@ -49,6 +49,7 @@ public class StubServer {
             new ExamRoomApi(),
             new OrderApi(),
             new MeApi(),
+            new SlideApi(),
     };
 
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
