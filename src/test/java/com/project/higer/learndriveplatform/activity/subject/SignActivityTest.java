@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -17,11 +20,14 @@ import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 import com.project.higer.learndriveplatform.bean.MoreSignInfo;
+import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.common.Common;
 import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
 import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
+import com.project.higer.learndriveplatform.fragment.newhome.subjectNewTab.SubjectThreeNewFragment;
 import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
 import com.project.higer.learndriveplatform.view.calendar.component.CalendarViewAdapter;
 import com.project.higer.learndriveplatform.view.calendar.model.CalendarDate;
@@ -33,14 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
 import server.PracticeApi;
+import server.StudentApi;
 
-/** Job 39: signing in to the day's lesson at the training place, and the sign calendar. */
+/** Job 39: from the subject 3 tab, signing in to the day's lesson at the training place, the sign calendar, signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
     // the seed's sign-in place: 示例驾校第一训练场, radius 300 m
@@ -66,7 +75,7 @@ public class SignActivityTest {
         LocationClient.setLocation(here);
     }
 
-    /** The intent BaseSubjectFragment builds from the SIGN_COACH_GROUP answer (one lesson booked). */
+    /** The intent BaseSubjectFragment builds from the SIGN_COACH_GROUP answer (one lesson booked), without the tab. */
     private static Intent signIntent() {
         HashMap<String, String> params = new HashMap<>();
         params.put("subjectType", "3");
@@ -93,10 +102,42 @@ public class SignActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The subject 3 tab of the main screen, for a student whose subject 3 coach is 孙强 (id 103). */
+    private static SubjectThreeNewFragment subject3Tab() throws Exception {
+        StudentApi.byId(1).km3CoachId = "103";
+        StudentApi.byId(1).km3CoachName = "孙强";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Sp.save("FIRST", false);
+        LearnCarMainActivity main = (LearnCarMainActivity) AppRun.start(
+                new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_home_car));
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof SubjectThreeNewFragment) return (SubjectThreeNewFragment) f;
+        }
+        throw new AssertionError("no subject 3 tab");
+    }
+
+    /**
+     * Taps the tab's sign button, in the header the tab inflates (the list shows it once the feed of
+     * the articles' area answers).
+     */
+    private static void tapSign(SubjectThreeNewFragment tab) throws ReflectiveOperationException {
+        Field header = SubjectThreeNewFragment.class.getDeclaredField("headerView");
+        header.setAccessible(true);
+        ((View) header.get(tab)).findViewById(R.id.f_sign_ib).performClick();
+    }
+
     @Test
-    public void signingInInsideTheRadiusIsStoredAndMarkedOnTheCalendar() throws Exception {
+    public void signingInFromTheTabIsStoredMarkedOnTheCalendarAndSignedOutThere() throws Exception {
+        SubjectThreeNewFragment tab = subject3Tab();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tapSign(tab);
+        Intent[] opened = new Intent[1];
+        AppRun.waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(SignActivity.class.getName(), opened[0].getComponent().getClassName());
         locateAt(LAT + 0.001, LNG); // about 111 m from the centre
-        SignActivity sign = (SignActivity) AppRun.start(signIntent());
+        SignActivity sign = (SignActivity) AppRun.start(opened[0]);
         assertEquals("孙强", text(sign, R.id.sign_name_tv));
         assertEquals("14:00-16:00", text(sign, R.id.sign_label_sel_tv));
         AppRun.waitUntil(() -> text(sign, R.id.sign_sign_place_tv).equals("已进入签到范围：示例驾校第一训练场"));
@@ -134,6 +175,13 @@ public class SignActivityTest {
         calendar.onSelectDate("2024-05-01", "2024-05-11");
         assertEquals("今日签到次数：0次", text(calendar, R.id.sign_calendar_count_tv));
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.sign_calendar_notDataBg).getVisibility());
+
+        // signed in, the tab's sign button offers to sign out
+        tapSign(tab);
+        AppRun.waitUntil(() -> tab.signTv.getText().toString().endsWith("的课程，是否签退？"));
+        tab.trueBtn.performClick();
+        AppRun.waitUntil(() -> PracticeApi.signsOf(1).get(1).has("signOutTime"));
+        assertEquals("示例市示例路1号", PracticeApi.signsOf(1).get(1).get("signOutAddress").getAsString());
     }
 
     @Test

@@ -23,16 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 39 on the server: sign-in and sign-out through the requests the subject tab
- * (IS_SIGNED, SIGN_OUT, GET_TRAIN_PLAN_DATAS) and SignActivity (POST_SIGN) send.
+ * Job 39, the rules on the server, through the requests the subject tab (IS_SIGNED, SIGN_OUT,
+ * GET_TRAIN_PLAN_DATAS) and SignActivity (POST_SIGN) send.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
+public class SignRulesTest {
 
     @Before
     public void setUp() {
@@ -98,29 +97,19 @@ public class SignOutTest {
     }
 
     @Test
-    public void signOutAfterSignInClosesTheRecord() {
+    public void thePlanFollowsTheLessonsSignAndASecondSignOutIsRefused() {
         assertEquals("0", isSigned().getSignStatus());
         assertEquals("2", ifSignOfPlan());
-
         signIn("t3");
-        SignInfo signed = isSigned();
-        assertEquals("1", signed.getSignStatus());
-        assertEquals("示例市示例路1号", signed.getStudentSignInout().getSignInAddress());
         assertEquals("1", ifSignOfPlan());
 
-        // what the tab's confirm button sends
+        SignInfo signed = isSigned();
         HashMap<String, String> out = params("signId", signed.getStudentSignInout().getId(),
                 "signOutAddress", signed.getStudentSignInout().getSignInAddress(), "signOutTime", Common.getCurrentDate5());
         call(true, Constant.SIGN_OUT, out, new TypeToken<BaseResponse<SignInfo>>() {
         });
         assertEquals("0", isSigned().getSignStatus());
         assertEquals("3", ifSignOfPlan());
-        List<SignRecordInfo> records = call(false, Constant.GET_CALENDAR_SIGN_DATA, params("subjectType", "3"),
-                new TypeToken<BaseResponse<List<SignRecordInfo>>>() {
-                });
-        assertEquals(2, records.size());
-        assertEquals(out.get("signOutTime"), records.get(1).getSignOutTime());
-
         assertNull(call(true, Constant.SIGN_OUT, out, new TypeToken<BaseResponse<SignInfo>>() {
         }));
         assertEquals("已签退", ShadowToast.getTextOfLatestToast());
