@@ -88,7 +88,9 @@ public class SmallVideoNewFragment extends BaseFragment implements PullLoadMoreR
     }
 
     private void initViews() {
-        headerBackBtn.setVisibility(View.GONE);
+        // Hosted by SmallVideoActivity (arguments: subjectType) the grid has its back button.
+        headerBackBtn.setVisibility(getArguments() == null ? View.GONE : View.VISIBLE);
+        headerBackBtn.setOnClickListener(v -> getActivity().finish());
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
@@ -186,6 +188,7 @@ public class SmallVideoNewFragment extends BaseFragment implements PullLoadMoreR
         map.put("size", String.valueOf(pageSize));
         map.put("page", "1");
         map.put("type", "1");
+        if (getArguments() != null) map.put(SUBJECT_TYPE, getArguments().getString(SUBJECT_TYPE, "-1"));
 
         HttpRequestHelper.getRequest(context, Constant.GET_TAB_VIDEO_LIST, map, new JsonCallback<BaseResponse<List<SmallVideoInfo>>>() {
             @Override
