@@ -91,10 +91,10 @@ public class SmallVideoApi implements StubServer.Area {
             }
             return page(list, req);
         });
+        // UPDATE_VIDEO_COUNT: a view of a short video (other videos' views are not counted here)
         route("unauthc/app/info/small/video/read", req -> {
             Video v = byId(req.param("id"));
-            if (v == null) return fail(0, "视频不存在");
-            v.readNum++;
+            if (v != null) v.readNum++;
             return ok(null);
         });
         route("authc/app/info/small/video/delete", req -> {

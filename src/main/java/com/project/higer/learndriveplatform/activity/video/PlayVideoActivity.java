@@ -317,7 +317,7 @@ public class PlayVideoActivity extends BaseActivity implements PlayVideoAdapter.
         videoPos = pos;
         shareDialog.setShareInfo(new ShareInfo(info.getVideoUrl(), "", info.getPictureUrl(), info.getContentDescribe()));
         Log.e("TAG", info.getPictureUrl() + "ACT");
-        shareDialog.showAtLocation(findViewById(R.id.web_like_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        shareDialog.showAtLocation((View) findViewById(R.id.web_like_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0);
     }
 
