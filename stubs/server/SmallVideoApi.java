@@ -107,7 +107,7 @@ public class SmallVideoApi implements StubServer.Area {
     }
 
     /** The video of this id, or null (for the information endpoints of other areas). */
-    public static Video byId(String id) {
+    static Video byId(String id) {
         for (Video v : videos) if (v.id.equals(id)) return v;
         return null;
     }
@@ -126,7 +126,7 @@ public class SmallVideoApi implements StubServer.Area {
     }
 
     /** The video as bean/SmallVideoInfo reads it; the cover is a frame of the video itself. */
-    public static JsonObject view(Video v) {
+    static JsonObject view(Video v) {
         JsonObject o = new JsonObject();
         o.addProperty("id", v.id);
         o.addProperty("videoUrl", v.videoUrl);
