@@ -45,6 +45,9 @@ public class StubServer {
     // The areas, in seed order: add a new area with one line here.
     private static final Area[] AREAS = {
             new StudentApi(),
+            new CoachApi(),
+            new ExamRoomApi(),
+            new OrderApi(),
             new SmallVideoApi(),
     };
 
