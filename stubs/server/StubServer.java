@@ -48,6 +48,8 @@ public class StubServer {
             new CoachApi(),
             new ExamRoomApi(),
             new OrderApi(),
+            new MeApi(),
+            new SlideApi(),
             new SmallVideoApi(),
     };
 
