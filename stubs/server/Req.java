@@ -29,6 +29,9 @@ public class Req {
     public final Map<String, List<Upload>> files = new LinkedHashMap<>();
     public final String token;
     public Student user;
+    /** Set by StubServer.raw: a reply sent as these bytes instead of an envelope. */
+    String rawType;
+    byte[] raw;
     private final String contentType;
     private String body = "";
 

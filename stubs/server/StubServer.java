@@ -45,6 +45,7 @@ public class StubServer {
     // The areas, in seed order: add a new area with one line here.
     private static final Area[] AREAS = {
             new StudentApi(),
+            new ArticleApi(),
     };
 
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
@@ -122,6 +123,13 @@ public class StubServer {
         return o;
     }
 
+    /** A reply that is no envelope (a page, a picture): these bytes are sent as they are. */
+    public static JsonObject raw(Req req, String contentType, byte[] bytes) {
+        req.rawType = contentType;
+        req.raw = bytes;
+        return ok(null);
+    }
+
     /** code 0: error whose msg the app shows; code 2: session ended. */
     public static JsonObject fail(int code, String msg) {
         JsonObject o = new JsonObject();
@@ -133,9 +141,10 @@ public class StubServer {
     private static void serve(HttpExchange ex) throws IOException {
         int status = 200;
         JsonObject reply;
+        Req req = null;
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").replaceFirst("^/+", "");
-            Req req = new Req(ex, path);
+            req = new Req(ex, path);
             synchronized (StubServer.class) {
                 Route route = ROUTES.get(path);
                 String prefix = "";
@@ -167,8 +176,9 @@ public class StubServer {
             status = 500;
             reply = fail(0, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        boolean raw = req != null && req.raw != null && status == 200;
+        byte[] bytes = raw ? req.raw : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", raw ? req.rawType : "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -79,7 +79,7 @@ public class Constant {
 
     private static final String SERVER_MAP_IP = "http://203.0.113.10:8080";
 
-    public static final String H5_SERVER_IP = "http://api.drivetrain.example:30017/webview/#/";
+    public static final String H5_SERVER_IP = getBaseUrl() + ":30017/webview/#/";
 
 
     /**

@@ -156,7 +156,8 @@ public class WebActivity extends BaseActivity implements CommentExpandAdapter.My
     public void onCreateView(Bundle arg0) {
         info = (InformationInfo) getIntent().getSerializableExtra("info");
         articleAndAnswerInfo = (ArticleAndAnswerInfo) getIntent().getSerializableExtra("articleAndAnswerInfo");
-        subjectType = getIntent().getStringExtra("subjectType");
+        // The feeds put the subject type as an int, the favourites list as a String.
+        subjectType = getIntent().hasExtra("subjectType") ? String.valueOf(getIntent().getExtras().get("subjectType")) : null;
         id = getIntent().getStringExtra("id");
         if (info != null || articleAndAnswerInfo != null) {
             share_iv.setVisibility(View.VISIBLE);
@@ -346,6 +347,7 @@ public class WebActivity extends BaseActivity implements CommentExpandAdapter.My
                 }
             }
         });
+        initBadgeView();
     }
 
     private void initBadgeView() {
@@ -418,7 +420,7 @@ public class WebActivity extends BaseActivity implements CommentExpandAdapter.My
                 updateCollectLikeState(1);
                 break;
             case R.id.share_iv:
-                shareDialog.showAtLocation(findViewById(R.id.bottom_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                shareDialog.showAtLocation((View) findViewById(R.id.bottom_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

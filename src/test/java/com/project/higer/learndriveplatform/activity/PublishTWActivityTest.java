@@ -1,0 +1,105 @@
+package com.project.higer.learndriveplatform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.hjq.bar.TitleBar;
+import com.luck.picture.lib.PictureSelector;
+import com.project.higer.learndriveplatform.AppRun;
+import com.project.higer.learndriveplatform.R;
+import com.project.higer.learndriveplatform.ServerRun;
+import com.project.higer.learndriveplatform.bean.InformationInfo;
+import com.project.higer.learndriveplatform.common.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTWActivityTest {
+    private static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
+
+    @Before
+    public void setUp() {
+        ServerRun.reset();
+        ServerRun.logIn("13800000001");
+    }
+
+    private static void publish(PublishTWActivity a) {
+        ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anArticleWithAPictureIsPublishedAndHeadsTheFeed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishTWActivity.class);
+        intent.putExtra("type", "0");
+        intent.putExtra("subjectType", 0);
+        PublishTWActivity a = (PublishTWActivity) AppRun.start(intent);
+
+        // empty title, then empty content: refused before anything is sent
+        publish(a);
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.title_tv)).setText("倒车入库心得");
+        publish(a);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.seen().isEmpty());
+        ((EditText) a.findViewById(R.id.content_tv)).setText("看准库角再打方向。");
+
+        // pick a picture in the gallery (the picker stand-in returns what is supplied)
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(PNG);
+        }
+        PictureSelector.supplyMedia(picture.getPath());
+        a.findViewById(R.id.publish_iv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(
+                Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).create().get();
+        shadowOf(a).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(1, ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        publish(a);
+        AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
+
+        InformationInfo first = com.project.higer.learndriveplatform.activity.web.WebActivityTest.feed("1").get(0);
+        assertEquals("倒车入库心得", first.getTitle());
+        assertEquals("看准库角再打方向。", first.getContent());
+        assertEquals(6, first.getTemplateId());
+        assertEquals(3, first.getInformationType());
+        assertTrue(first.getPictureId().startsWith("http://127.0.0.1:30006/"));
+        try (InputStream in = new URL(first.getPictureId()).openStream()) {
+            assertTrue(Arrays.equals(PNG, in.readAllBytes()));
+        }
+        assertNull(findIn(com.project.higer.learndriveplatform.activity.web.WebActivityTest.feed("2"), first.getId()));
+    }
+
+    private static InformationInfo findIn(java.util.List<InformationInfo> list, String id) {
+        for (InformationInfo i : list) if (i.getId().equals(id)) return i;
+        return null;
+    }
+}
