@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * Scroll view of the article page (page WebView above, comments below): while the page is not
- * scrolled to its end and the comments are not in sight, touches go to the WebView; after that
- * this view scrolls.
+ * Scroll view of the article page (page WebView above, comments below). It scrolls as usual; once
+ * the WebView has scrolled to the end of its page or the comments are in sight, a drag is this
+ * view's even where the WebView would take it.
  */
 public class MyScrollView extends NestedScrollView {
     private boolean isWebViewOnBottom;
@@ -33,6 +33,9 @@ public class MyScrollView extends NestedScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return (isWebViewOnBottom || isRecLayoutShow) && super.onInterceptTouchEvent(ev);
+        if ((isWebViewOnBottom || isRecLayoutShow) && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 }

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PublishTWActivityTest {
+public class PublishTest {
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
 
@@ -96,6 +96,37 @@ public class PublishTWActivityTest {
             assertTrue(Arrays.equals(PNG, in.readAllBytes()));
         }
         assertNull(findIn(com.project.higer.learndriveplatform.activity.web.WebActivityTest.feed("2"), first.getId()));
+    }
+
+    @Test
+    public void aRichTextArticleCarriesItsUploadedPictureInItsHtml() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishWZActivity.class);
+        intent.putExtra("type", "0");
+        intent.putExtra("subjectType", 1);
+        PublishWZActivity a = (PublishWZActivity) AppRun.start(intent);
+        ((EditText) a.findViewById(R.id.title_tv)).setText("科目二上车前检查");
+        ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(PNG);
+        }
+        PictureSelector.supplyMedia(picture.getPath());
+        a.findViewById(R.id.publish_iv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(
+                Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).create().get();
+        shadowOf(a).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRun.waitUntil(() -> StubServer.seen().size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("unauthc/info/uploadOneImg", StubServer.seen().get(0).path);
+
+        ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
+        AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        InformationInfo first = com.project.higer.learndriveplatform.activity.web.WebActivityTest.feed("2").get(0);
+        assertEquals("科目二上车前检查", first.getTitle());
+        assertTrue(first.getContent().contains("<img src=\"http://127.0.0.1:30006/unauthc/info/picture/"));
     }
 
     private static InformationInfo findIn(java.util.List<InformationInfo> list, String id) {
