@@ -3,7 +3,8 @@
 // items and uploaded pictures, the comments and replies of any resource (items, project videos,
 // short videos: keyed by the resource id), and the banner pages of the slideshow.
 // Seed key "articles": "items" (InformationInfo fields + targetArea, authorId), "comments"
-// ({"id","contentId","parentId","userId","userName","text","date"}), "slides" ({"id","title","content"}).
+// ({"id","contentId","parentId","userId","userName","text","date"}), "slidePages" ({"id","title","content"}:
+// the page of the slideshow's slide of that id).
 package server;
 
 import static server.StubServer.GSON;
@@ -82,7 +83,7 @@ public class ArticleApi implements StubServer.Area {
             items.add(it);
         }
         for (JsonElement e : a.getAsJsonArray("comments")) comments.add(GSON.fromJson(e, Comment.class));
-        for (JsonElement e : a.getAsJsonArray("slides")) slides.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+        for (JsonElement e : a.getAsJsonArray("slidePages")) slides.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class BannerAndH5WebTest {
     @Test
     public void aSlideOpensItsPageFromTheBackEnd() throws Exception {
         // the slide as GET_SLIDE_DATAS delivers it, put in the intent as BaseActivity does on a click
-        IndexContent slide = new Gson().fromJson("{\"id\":\"1\",\"title\":\"驾考新规解读\",\"imgUrl\":\"\"}", IndexContent.class);
+        IndexContent slide = new Gson().fromJson("{\"id\":\"s3\",\"title\":\"科目二五项必考项目详解\",\"imgUrl\":\"\"}", IndexContent.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BannerWebActivity.class);
         intent.putExtra("title", "banner");
         intent.putExtra("indexInfo", slide);
@@ -43,11 +43,11 @@ public class BannerAndH5WebTest {
         BannerWebActivity banner = (BannerWebActivity) AppRun.start(intent);
 
         String url = shadowOf(banner.webView).getLastLoadedUrl();
-        assertEquals(Constant.BANNER_URL + "1", url);
+        assertEquals(Constant.BANNER_URL + "s3", url);
         assertTrue(url.startsWith("http://127.0.0.1:30006/"));
-        assertEquals("驾考新规解读", ((TitleBar) banner.findViewById(R.id.banner_web_title)).getTitle().toString());
+        assertEquals("科目二五项必考项目详解", ((TitleBar) banner.findViewById(R.id.banner_web_title)).getTitle().toString());
         try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("夜间灯光模拟"));
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("坡道定点停车"));
         }
     }
 
