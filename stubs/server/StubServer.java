@@ -46,6 +46,8 @@ public class StubServer {
     private static final Area[] AREAS = {
             new StudentApi(),
             new CoachApi(),
+            new ExamRoomApi(),
+            new OrderApi(),
             new ArticleApi(),
     };
 
