@@ -1,6 +1,7 @@
 package com.project.higer.learndriveplatform.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.PictureSelector;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
+import com.project.higer.learndriveplatform.activity.web.WebActivityTest;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.bean.InformationInfo;
 import com.project.higer.learndriveplatform.common.Constant;
@@ -86,7 +88,9 @@ public class PublishTest {
         AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
 
-        InformationInfo first = com.project.higer.learndriveplatform.activity.web.WebActivityTest.feed("1").get(0);
+        // the subject-1 page of the home tab lists it
+        assertNotNull(WebActivityTest.row(WebActivityTest.subjectOneFeed(WebActivityTest.mainScreen()), "倒车入库心得"));
+        InformationInfo first = WebActivityTest.feed("1").get(0);
         assertEquals("倒车入库心得", first.getTitle());
         assertEquals("看准库角再打方向。", first.getContent());
         assertEquals(6, first.getTemplateId());
@@ -95,7 +99,7 @@ public class PublishTest {
         try (InputStream in = new URL(first.getPictureId()).openStream()) {
             assertTrue(Arrays.equals(PNG, in.readAllBytes()));
         }
-        assertNull(findIn(com.project.higer.learndriveplatform.activity.web.WebActivityTest.feed("2"), first.getId()));
+        assertNull(findIn(WebActivityTest.feed("2"), first.getId()));
     }
 
     @Test
@@ -124,7 +128,7 @@ public class PublishTest {
 
         ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
         AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        InformationInfo first = com.project.higer.learndriveplatform.activity.web.WebActivityTest.feed("2").get(0);
+        InformationInfo first = WebActivityTest.feed("2").get(0);
         assertEquals("科目二上车前检查", first.getTitle());
         assertTrue(first.getContent().contains("<img src=\"http://127.0.0.1:30006/unauthc/info/picture/"));
     }

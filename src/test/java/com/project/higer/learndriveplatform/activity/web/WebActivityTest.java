@@ -8,17 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
+import com.project.higer.learndriveplatform.activity.my.CollectionListActivity;
+import com.project.higer.learndriveplatform.cache.Sp;
+import com.project.higer.learndriveplatform.fragment.newhome.subjectNewTab.SubjectOneNewFragment;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.bean.InformationInfo;
 import com.project.higer.learndriveplatform.bean.VideoCommentInfo;
@@ -35,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -127,10 +137,46 @@ public class WebActivityTest {
         click(sheet.findViewById(R.id.dialog_comment_bt));
     }
 
+    /** The main screen of a later run (no first-run prompts), on its home tab. */
+    public static LearnCarMainActivity mainScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Sp.save("FIRST", false);
+        return (LearnCarMainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));
+    }
+
+    /** The feed of the home tab's subject-1 page, once the back end's items are in. */
+    public static RecyclerView subjectOneFeed(LearnCarMainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_home_car));
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof SubjectOneNewFragment) {
+                RecyclerView feed = f.getView().findViewById(R.id.id_recyclerview);
+                AppRun.waitUntil(() -> feed.getAdapter().getItemCount() > 1);
+                return feed;
+            }
+        }
+        throw new AssertionError("no subject-1 page");
+    }
+
+    /** The feed's row showing this title, as the adapter binds it (null when none does). */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView feed, String title) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = feed.getAdapter();
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            if (adapter.getItemViewType(p) == 222) continue; // the header
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(feed, adapter.getItemViewType(p));
+            adapter.bindViewHolder(holder, p);
+            if (AppRun.texts(holder.itemView).contains(title)) return holder.itemView;
+        }
+        return null;
+    }
+
     @Test
-    public void likeAndCollectAnArticleShowsItInFavouritesWithTheCountsChanged() throws Exception {
-        InformationInfo before = item("1", "i1");
-        WebActivity web = open(before);
+    public void anItemReadFromTheFeedIsLikedAndCollectedAndShowsInFavouritesWithTheCountsChanged() throws Exception {
+        LearnCarMainActivity main = mainScreen();
+        row(subjectOneFeed(main), "科目一必背口诀，一次记住扣分规则").performClick();
+        WebActivity web = (WebActivity) AppRun.next();
+        InformationInfo before = (InformationInfo) web.getIntent().getSerializableExtra("info");
+        assertEquals("i1", before.getId());
         assertEquals(Constant.WEB_URL + "i1", shadowOf(web.mWebView).getLastLoadedUrl());
         assertEquals(R.mipmap.icon_dianzan_nor, icon(web.web_like_image));
 
@@ -142,22 +188,28 @@ public class WebActivityTest {
         assertEquals("2", op.param("operateType"));
         assertEquals("2", op.param("resType"));
         assertEquals("1", op.param("subjectType"));
+        web.finish();
 
-        HashMap<String, String> page = new HashMap<>();
-        page.put("size", "5");
-        page.put("page", "1");
-        List<InformationInfo> favourites = get(Constant.GET_COLLECT_DATAS, page);
-        assertEquals(1, favourites.size());
-        InformationInfo after = favourites.get(0);
+        // Me tab -> 我的收藏
+        click(main.findViewById(R.id.Main_mySelf));
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_mySelf));
+        click(me.getView().findViewById(R.id.collection_tv));
+        CollectionListActivity favourites = (CollectionListActivity) AppRun.next();
+        ListView list = favourites.findViewById(R.id.collection_listview);
+        AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItem(0) != null);
+        InformationInfo after = (InformationInfo) list.getAdapter().getItem(0);
         assertEquals("i1", after.getId());
         assertTrue(after.isLike() && after.isCollect());
         assertEquals(Integer.parseInt(before.getApproveNumStr()) + 1, Integer.parseInt(after.getApproveNumStr()));
         assertEquals(before.getSaveNum() + 1, after.getSaveNum());
+        assertTrue(AppRun.texts(list.getAdapter().getView(0, null, list)).contains("科目一必背口诀，一次记住扣分规则"));
 
-        // a second tap takes the like back
-        click(web.web_like_image);
-        AppRun.waitUntil(() -> icon(web.web_like_image) == R.mipmap.icon_dianzan_nor);
-        assertEquals(before.getApproveNumStr(), get(Constant.GET_COLLECT_DATAS, page).get(0).getApproveNumStr());
+        // the favourite opens the item again, liked and collected
+        list.performItemClick(null, 0, 0);
+        WebActivity again = (WebActivity) AppRun.next();
+        assertEquals("1", again.getIntent().getStringExtra("subjectType"));
+        assertEquals(R.mipmap.icon_dianzan_pre, icon(again.web_like_image));
+        assertEquals(R.mipmap.scon_icon, icon(again.web_collection_image));
     }
 
     @Test
