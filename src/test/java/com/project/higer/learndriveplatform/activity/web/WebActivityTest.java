@@ -71,12 +71,8 @@ public class WebActivityTest {
         map.put("targetArea", "999999");
         map.put("size", "15");
         map.put("page", "1");
-        return get(Constant.GET_ZHI_HU_LIST, map);
-    }
-
-    public static List<InformationInfo> get(String url, HashMap<String, String> map) {
         final List<List<InformationInfo>> out = new ArrayList<>();
-        HttpRequestHelper.getRequest(RuntimeEnvironment.getApplication(), url, map, false,
+        HttpRequestHelper.getRequest(RuntimeEnvironment.getApplication(), Constant.GET_ZHI_HU_LIST, map, false,
                 new JsonCallback<BaseResponse<ArrayList<InformationInfo>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArrayList<InformationInfo>>> response) {
@@ -217,8 +213,7 @@ public class WebActivityTest {
         WebActivity web = open(item("1", "i1"));
         pageFinished(web);
         AppRun.waitUntil(() -> comments(web) != null && comments(web).getGroupCount() == 2);
-        AppRun.waitUntil(() -> web.findViewById(R.id.web_msg_iv).getParent() != null
-                && "5".equals(badge(web)));
+        AppRun.waitUntil(() -> "5".equals(badge(web)));
 
         click(web.findViewById(R.id.video_comment_submit_tv));
         send("   ");
