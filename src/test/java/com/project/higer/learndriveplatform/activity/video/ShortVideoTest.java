@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +35,7 @@ import com.lzy.okserver.OkDownload;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
+import com.project.higer.learndriveplatform.activity.MyCreationActivity;
 import com.project.higer.learndriveplatform.bean.VideoInfo;
 import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +57,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import server.Req;
 import server.StubServer;
@@ -115,12 +121,29 @@ public class ShortVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The page the vertical player shows once it has settled. */
+    private static View currentPage(PlayVideoActivity player) {
+        RecyclerView pages = player.findViewById(R.id.rvVideo);
+        AppRun.waitUntil(() -> pages.getChildCount() > 0
+                && ((TextView) pages.getChildAt(0).findViewById(R.id.heart_tv)).getText().length() > 0);
+        return pages.getChildAt(0);
+    }
+
+    /** The latest shown dialog holding a view of this id (a loading dialog may be shown after it). */
+    private static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void anUploadedVideoShowsInTheTab() throws Exception {
+    public void anUploadedVideoShowsInTheTabAndInMyCreationsAndCanBeDeleted() throws Exception {
         ServerRun.logIn("13800000001");
         DeviceVideos.path = file("clip.mp4", "recorded clip").getPath();
         Robolectric.setupContentProvider(DeviceVideos.class, MediaStore.AUTHORITY);
@@ -139,6 +162,73 @@ public class ShortVideoTest {
         Activity tab = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
         AppRun.waitUntil(() -> AppRun.texts(tab.findViewById(R.id.rv)).contains("科目二一次过"));
         assertEquals("科目二一次过", text(((RecyclerView) tab.findViewById(R.id.rv)).getChildAt(0), R.id.title_tv));
+
+        MyCreationActivity mine = (MyCreationActivity) AppRun.start(new Intent(app, MyCreationActivity.class));
+        click(mine.findViewById(R.id.three_ll));
+        AppRun.waitUntil(() -> mine.findViewById(R.id.gv) != null
+                && ((GridView) mine.findViewById(R.id.gv)).getAdapter().getCount() == 2);
+        GridView gv = mine.findViewById(R.id.gv);
+        gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0);
+        PlayVideoActivity player = (PlayVideoActivity) AppRun.next();
+        View page = currentPage(player);
+        assertEquals("科目二一次过", text(page, R.id.comment_tv));
+        assertEquals(View.GONE, page.findViewById(R.id.share_tv).getVisibility());
+
+        click(page.findViewById(R.id.delete_iv));
+        PopupWindow more = shadowOf(app).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        click(more.getContentView().findViewById(R.id.popupwindow_delete));
+        Dialog confirm = dialogWith(R.id.delete_ll);
+        click(confirm.findViewById(R.id.delete_ll));
+        AppRun.waitUntil(player::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        Activity again = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
+        AppRun.waitUntil(() -> AppRun.texts(again.findViewById(R.id.rv)).contains("坡道定点停车"));
+        assertFalse(AppRun.texts(again.findViewById(R.id.rv)).contains("科目二一次过"));
+    }
+
+    @Test
+    public void likingAVideoRaisesItsCountAndOpeningItCountsAView() throws Exception {
+        ServerRun.logIn("13800000002");
+        Activity tab = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
+        RecyclerView grid = tab.findViewById(R.id.rv);
+        AppRun.waitUntil(() -> grid.getChildCount() == 3);
+        click(grid.getChildAt(2));
+        PlayVideoActivity player = (PlayVideoActivity) AppRun.next();
+        View page = currentPage(player);
+        assertEquals("坡道定点停车", text(page, R.id.comment_tv));
+        assertEquals("0", text(page, R.id.heart_tv));
+        Activity back = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
+        AppRun.waitUntil(() -> AppRun.texts(back.findViewById(R.id.rv)).contains("31"));
+
+        click(page.findViewById(R.id.heart_tv));
+        AppRun.waitUntil(() -> text(page, R.id.heart_tv).equals("1"));
+        click(page.findViewById(R.id.heart_tv));
+        AppRun.waitUntil(() -> text(page, R.id.heart_tv).equals("0"));
+    }
+
+    @Test
+    public void aCommentOnAVideoListsUnderItAndRaisesItsCount() throws Exception {
+        ServerRun.logIn("13800000002");
+        Activity tab = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
+        RecyclerView grid = tab.findViewById(R.id.rv);
+        AppRun.waitUntil(() -> grid.getChildCount() == 3);
+        click(grid.getChildAt(0));
+        PlayVideoActivity player = (PlayVideoActivity) AppRun.next();
+        View page = currentPage(player);
+        assertEquals("0", text(page, R.id.msg_tv));
+
+        click(page.findViewById(R.id.msg_tv));
+        Dialog comments = dialogWith(R.id.video_comment_title_tv);
+        AppRun.waitUntil(() -> text(comments.findViewById(android.R.id.content), R.id.video_comment_title_tv).equals("0条评论"));
+        click(comments.findViewById(R.id.video_comment_submit_tv));
+        Dialog input = dialogWith(R.id.dialog_comment_et);
+        ((EditText) input.findViewById(R.id.dialog_comment_et)).setText("拍得很清楚");
+        click(input.findViewById(R.id.dialog_comment_bt));
+        AppRun.waitUntil(() -> text(comments.findViewById(android.R.id.content), R.id.video_comment_title_tv).equals("1条评论"));
+        assertTrue(AppRun.texts(comments.findViewById(R.id.video_comment_lv)).contains("拍得很清楚"));
+        AppRun.waitUntil(() -> text(page, R.id.msg_tv).equals("1"));
     }
 
     @Test
