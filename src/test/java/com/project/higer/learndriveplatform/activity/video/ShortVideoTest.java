@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,6 +38,8 @@ import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.activity.MyCreationActivity;
 import com.project.higer.learndriveplatform.bean.VideoInfo;
+import com.project.higer.learndriveplatform.cache.ACacheHelper;
+import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
 import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +142,18 @@ public class ShortVideoTest {
         throw new AssertionError("no dialog shows " + id);
     }
 
+    /** The main screen's short-video tab (a later run goes straight to the main screen). */
+    private static RecyclerView openTab() throws Exception {
+        // the question bank of the main screen lives on the device's external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ACacheHelper.getInstance().putBoolean(Constant.FIRST, false);
+        Sp.save("FIRST", false);
+        AppRun.start(AppRun.launcherIntent());
+        Activity main = AppRun.next();
+        click(main.findViewById(R.id.Main_news));
+        return main.findViewById(R.id.rv);
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -159,9 +175,9 @@ public class ShortVideoTest {
         AppRun.waitUntil(up::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        Activity tab = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
-        AppRun.waitUntil(() -> AppRun.texts(tab.findViewById(R.id.rv)).contains("科目二一次过"));
-        assertEquals("科目二一次过", text(((RecyclerView) tab.findViewById(R.id.rv)).getChildAt(0), R.id.title_tv));
+        RecyclerView tab = openTab();
+        AppRun.waitUntil(() -> AppRun.texts(tab).contains("科目二一次过"));
+        assertEquals("科目二一次过", text(tab.getChildAt(0), R.id.title_tv));
 
         MyCreationActivity mine = (MyCreationActivity) AppRun.start(new Intent(app, MyCreationActivity.class));
         click(mine.findViewById(R.id.three_ll));
@@ -183,9 +199,10 @@ public class ShortVideoTest {
         AppRun.waitUntil(player::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
-        Activity again = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
-        AppRun.waitUntil(() -> AppRun.texts(again.findViewById(R.id.rv)).contains("坡道定点停车"));
-        assertFalse(AppRun.texts(again.findViewById(R.id.rv)).contains("科目二一次过"));
+        RecyclerView again = openTab();
+        AppRun.waitUntil(() -> again.getChildCount() > 0);
+        assertEquals("倒车入库一把进", text(again.getChildAt(0), R.id.title_tv));
+        assertEquals(3, again.getAdapter().getItemCount());
     }
 
     @Test
