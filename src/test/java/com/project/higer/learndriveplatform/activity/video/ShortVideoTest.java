@@ -143,7 +143,7 @@ public class ShortVideoTest {
     }
 
     /** The main screen's short-video tab (a later run goes straight to the main screen). */
-    private static RecyclerView openTab() throws Exception {
+    private static Activity openTab() throws Exception {
         // the question bank of the main screen lives on the device's external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ACacheHelper.getInstance().putBoolean(Constant.FIRST, false);
@@ -151,7 +151,7 @@ public class ShortVideoTest {
         AppRun.start(AppRun.launcherIntent());
         Activity main = AppRun.next();
         click(main.findViewById(R.id.Main_news));
-        return main.findViewById(R.id.rv);
+        return main;
     }
 
     private static String text(View page, int id) {
@@ -175,7 +175,7 @@ public class ShortVideoTest {
         AppRun.waitUntil(up::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView tab = openTab();
+        RecyclerView tab = openTab().findViewById(R.id.rv);
         AppRun.waitUntil(() -> AppRun.texts(tab).contains("科目二一次过"));
         assertEquals("科目二一次过", text(tab.getChildAt(0), R.id.title_tv));
 
@@ -199,7 +199,7 @@ public class ShortVideoTest {
         AppRun.waitUntil(player::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView again = openTab();
+        RecyclerView again = openTab().findViewById(R.id.rv);
         AppRun.waitUntil(() -> again.getChildCount() > 0);
         assertEquals("倒车入库一把进", text(again.getChildAt(0), R.id.title_tv));
         assertEquals(3, again.getAdapter().getItemCount());
@@ -260,7 +260,9 @@ public class ShortVideoTest {
 
     @Test
     public void recordingWithTheCameraOpensTheUploadWithTheRecordedFile() throws Exception {
-        RecodeVideoActivity recode = (RecodeVideoActivity) AppRun.start(new Intent(app, RecodeVideoActivity.class));
+        ServerRun.logIn("13800000001");
+        click(openTab().findViewById(R.id.take_video_tv));
+        RecodeVideoActivity recode = (RecodeVideoActivity) AppRun.next();
         click(recode.findViewById(R.id.recode_btn));
         Field f = RecodeVideoActivity.class.getDeclaredField("recorder");
         f.setAccessible(true);
