@@ -45,6 +45,7 @@ public class StubServer {
     // The areas, in seed order: add a new area with one line here.
     private static final Area[] AREAS = {
             new StudentApi(),
+            new TheoryApi(),
     };
 
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();

@@ -361,3 +361,14 @@ INSERT INTO train_tk(id, TKLX, STFL, STTX, SYCX, STDA, STNR, XZDAA, XZDAB, XZDAC
 ('40068', 4, 'B07', 2, 'D,E,F', 'A', '摩托车事故中伤员腿部大量出血时，应当怎样？', '在伤口近心端加压止血', '让伤员站立行走', '不作处理', '用热水冲洗伤口', '四肢大出血时应当在伤口近心端加压止血，并尽快送医。');
 
 UPDATE train_tk SET old_id = id, TXLJ = '', STBJ = 1, GXSJ = '2024-01-01 00:00:00';
+
+-- The mock-exam score records as insertChartRecord/getChartRecord use them (pass_time, flag):
+-- QuestionBankDB creates this table only if it is missing, without those two columns.
+CREATE TABLE all_true_chart_record(
+  id integer primary key autoincrement,
+  car_type varchar2(48),
+  subject_type int,
+  score int,
+  m_date varchar2(48),
+  pass_time int(20) NOT NULL Default 0,
+  flag VARCHAR(20) NOT NULL Default 0);

@@ -1,10 +1,15 @@
 package com.project.higer.learndriveplatform.application;
 
+import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.project.higer.learndriveplatform.cache.ACacheHelper;
 import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.common.Constant;
+import com.project.higer.learndriveplatform.subjectQuestion.db.IConSkillDB;
+import com.project.higer.learndriveplatform.subjectQuestion.db.QuestionBankDB;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -12,14 +17,18 @@ import java.lang.reflect.Field;
  * Robolectric creates this instead of the manifest's BaseApplication (Test + name, same package):
  * it points KEY_BASE_URL at this machine before BaseApplication.onCreate runs whole, so that
  * Constant's endpoints reach the local stubs/server and never the hosts named in Constant.
- * Each test gets a new Application: the app's static preference holders are emptied so that they
- * bind to it instead of the previous test's.
+ * Each test gets a new Application: the app's static preference and question-bank holders are
+ * emptied so that they bind to it instead of the previous test's.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         clear(ACacheHelper.class, "self");
         clear(Sp.class, "sp");
+        clear(QuestionBankDB.class, "instance");
+        clear(IConSkillDB.class, "self");
+        // the question banks live on the external storage, which a phone has mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString(Constant.KEY_BASE_URL, "http://127.0.0.1").commit();
         super.onCreate();

@@ -70,10 +70,9 @@ public class MockExamActivity extends BaseActivity {
                 date_time_tv.setVisibility(View.GONE);
             }else{
 
-                // The second part is subtracted from TIME before formatting. For example
-                // "92/2400000" shows score 92 and 300000 ms. A string without "/" throws an
-                // ArrayIndexOutOfBoundsException.
-                date_time_tv.setText(String.format("最新考试成绩\t\t分数\t%s\t\t用时\t%s",date_votes.split("/")[0],Common.getTime2(TIME-Integer.parseInt(date_votes.split("/")[1]))));
+                // The second part is the time used. For example "92/300000" shows score 92 and
+                // 05:00. A string without "/" throws an ArrayIndexOutOfBoundsException.
+                date_time_tv.setText(String.format("最新考试成绩\t\t分数\t%s\t\t用时\t%s",date_votes.split("/")[0],Common.getTime2(Integer.parseInt(date_votes.split("/")[1]))));
             }
         }else{
             getScoreAndDate();

@@ -777,10 +777,10 @@ public final class QuestionBankDB {
     }
 
     /**
-     * 查询最近一次考试的成绩和日期
+     * 查询最近一次考试的成绩和用时
      *
      * @param stlx 考试类型
-     * @return 日期/成绩
+     * @return 成绩/用时(毫秒)
      */
     public synchronized String queryDateAndScore(String stlx) {
         if (db == null) {
@@ -790,9 +790,9 @@ public final class QuestionBankDB {
         Cursor cursor = db.rawQuery("select * from all_true_chart_record where subject_type = ? " +
                 "order by m_date desc limit 1", new String[]{stlx});
         if (cursor.moveToNext()) {
-            // The result has the form "date/score". It is an empty string when nothing has been
-            // recorded for the subject.
-            return cursor.getString(cursor.getColumnIndex("m_date")) + "/" + cursor.getInt(cursor.getColumnIndex("score"));
+            // The result has the form "score/time used in ms", as MockExamActivity reads it. It is
+            // an empty string when nothing has been recorded for the subject.
+            return cursor.getInt(cursor.getColumnIndex("score")) + "/" + cursor.getInt(cursor.getColumnIndex("pass_time"));
         }
         cursor.close();
         return "";
