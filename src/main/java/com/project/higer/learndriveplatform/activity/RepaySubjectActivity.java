@@ -31,10 +31,10 @@ import java.util.HashMap;
 
 /**
  * 开通题库 (extras money, buySubjectINfo = what the student was opening): shows the price of the
- * question bank and pays it in the WeChat mini program. The
- * result comes back on the broadcast "com.project.higer.learndriveplatform" (isOk); "OK" is only
- * believed once PAY_SUCCEED_BUY_SUBJECT answers with the paid purchase, polled up to 10 times a
- * second apart. Nothing is unlocked here: the subject tab asks BUY_SUJECT_STU again on resume.
+ * question bank and pays it in the WeChat mini program. The result comes back on the broadcast
+ * "com.project.higer.learndriveplatform" (isOk); "OK" is only believed once
+ * PAY_SUCCEED_BUY_SUBJECT answers with the paid purchase, polled up to 10 times a second apart.
+ * Nothing is unlocked here: the subject tab asks BUY_SUJECT_STU again on resume.
  */
 public class RepaySubjectActivity extends BaseActivity {
 

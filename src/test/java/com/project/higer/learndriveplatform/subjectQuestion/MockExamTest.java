@@ -20,10 +20,13 @@ import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.AllTrueActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.AllTrueFalseQuestionActivity;
+import com.project.higer.learndriveplatform.subjectQuestion.activity.GuideAllTrueActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.MockExamActivity;
+import com.project.higer.learndriveplatform.subjectQuestion.activity.RankActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.ScoreActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.adapter.QuestionAdapter;
 import com.project.higer.learndriveplatform.subjectQuestion.entity.AnswerInfo;
+import com.project.higer.learndriveplatform.view.MyChart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +144,25 @@ public class MockExamTest {
         assertTrue(latest, latest.contains("分数\t92") && latest.contains("用时\t05:00"));
         // nothing went to the server: only the seeded score of student 1 is there
         assertEquals(1, TheoryApi.scoresOf(1).size());
+    }
+
+    @Test
+    public void theScoreHistoryShowsTheServersScoresAndLeadsToTheExam() throws Exception {
+        ServerRun.logIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class);
+        intent.putExtra("subjectType", "1");
+        Activity rank = AppRun.start(intent);
+        click(rank.findViewById(R.id.rank_score_tv));
+        AppRun.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity guide = AppRun.next();
+        assertTrue(guide instanceof GuideAllTrueActivity);
+        View root = guide.getWindow().getDecorView();
+        assertEquals("1", text(root, R.id.total_tv));
+        assertEquals("0", text(root, R.id.pass_tv));
+        assertEquals("86", text(root, R.id.max_score_tv));
+        assertEquals(1, ((MyChart) guide.findViewById(R.id.guide_all_true_chart)).getDatas().size());
+
+        click(guide.findViewById(R.id.guide_all_true_next_btn));
+        assertTrue(AppRun.next() instanceof AllTrueActivity);
     }
 }

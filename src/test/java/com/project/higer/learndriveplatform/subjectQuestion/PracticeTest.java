@@ -17,7 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
+import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.cache.Sp;
+import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.ChapterPracticeActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.FalseCollectActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.SequenceActivity;
@@ -33,8 +35,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import server.Req;
+import server.StubServer;
 
 /** Sequence and chapter practice, wrong answers and favourites on the bundled question bank (C1, subject 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +179,24 @@ public class PracticeTest {
         lv.performItemClick(null, 3, 3);
         SequenceActivity chapter = (SequenceActivity) AppRun.next();
         assertEquals(String.valueOf(expected.get("机动车驾驶操作相关基础知识")), text(chapter, R.id.activity_all_true_total_tv));
+    }
+
+    @Test
+    public void aLoggedInStudentsPracticeTimeIsReportedAfterFifteenMinutes() throws Exception {
+        ServerRun.reset();
+        ServerRun.logIn("13800000001");
+        openSequence();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        assertEquals(0, learnTimeReports());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        AppRun.waitUntil(() -> learnTimeReports() == 1);
+    }
+
+    private static int learnTimeReports() {
+        int n = 0;
+        for (Req r : StubServer.seen()) {
+            if (Constant.UPDATE_LEARN_TIME.endsWith(r.path) && "1".equals(r.param("subjectType"))) n++;
+        }
+        return n;
     }
 }
