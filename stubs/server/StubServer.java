@@ -49,6 +49,7 @@ public class StubServer {
             new ExamRoomApi(),
             new OrderApi(),
             new MeApi(),
+            new SlideApi(),
             new TheoryApi(),
     };
 

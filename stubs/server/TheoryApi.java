@@ -178,6 +178,11 @@ public class TheoryApi implements StubServer.Area {
         return list;
     }
 
+    /** Test only: the back office publishes a new or changed question (QuestionInfo fields, gxsj = its time). */
+    public static synchronized void publishQuestion(JsonObject question) {
+        questionUpdates.add(question);
+    }
+
     /** Test only: the student of this phone has bought the question bank. */
     public static synchronized void markPaid(String phone) {
         paid.add(StudentApi.byPhone(phone).id);
