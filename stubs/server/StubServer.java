@@ -50,6 +50,7 @@ public class StubServer {
             new OrderApi(),
             new MeApi(),
             new SlideApi(),
+            new ArticleApi(),
             new TheoryApi(),
     };
 

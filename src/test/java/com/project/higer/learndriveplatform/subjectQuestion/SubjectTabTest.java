@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.TheoryApi;
@@ -52,20 +51,12 @@ public class SubjectTabTest {
         return (LearnCarMainActivity) AppRun.next();
     }
 
-    /**
-     * The header of the home tab's subject 1 page (SubjectOneNewFragment, with the purchase check).
-     * The page's list shows it only once the information feed (GET_ZHI_HU_LIST) has items, so it
-     * is taken from the fragment itself.
-     */
-    private static View homeSubjectOneHeader() throws Exception {
+    /** The home tab's subject 1 page (SubjectOneNewFragment, with the purchase check). */
+    private static View homeSubjectOne() throws Exception {
         LearnCarMainActivity main = mainScreen();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_home_car));
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof SubjectOneNewFragment) {
-                Field header = SubjectOneNewFragment.class.getDeclaredField("headerView");
-                header.setAccessible(true);
-                return (View) header.get(f);
-            }
+            if (f instanceof SubjectOneNewFragment) return f.getView();
         }
         throw new AssertionError("no subject 1 page");
     }
@@ -78,7 +69,7 @@ public class SubjectTabTest {
         return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_learn_car)).getView();
     }
 
-    /** The view of the page's header (a RecyclerView row: there after a frame or two). */
+    /** The view of the page's header (a RecyclerView row: there after the list's answer and a frame). */
     private static View find(View page, int id) {
         AppRun.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -97,11 +88,13 @@ public class SubjectTabTest {
     @Test
     public void sequencePracticeOpensThePurchaseWhileUnpaidAndThePracticeOncePaid() throws Exception {
         ServerRun.logIn("13800000001");
-        View header = homeSubjectOneHeader();
-        View lock = header.findViewById(R.id.id_suo_layout2);
+        View page = homeSubjectOne();
+        // the page's list shows its header once the information feed has answered
+        View button = find(page, R.id.fragment_one_one_btn);
+        View lock = page.findViewById(R.id.id_suo_layout2);
         AppRun.waitUntil(() -> lock.getVisibility() == View.VISIBLE);
 
-        Intent repay = tap(header.findViewById(R.id.fragment_one_one_btn));
+        Intent repay = tap(button);
         assertEquals(RepaySubjectActivity.class.getName(), repay.getComponent().getClassName());
         assertEquals(29.9f, repay.getFloatExtra("money", 0), 0.001f);
         assertEquals(2, ((BuySubjectINfo) repay.getSerializableExtra("buySubjectINfo")).getProType());
@@ -109,7 +102,7 @@ public class SubjectTabTest {
         assertEquals("¥29.9", price.getText().toString());
 
         TheoryApi.markPaid("13800000001");
-        Intent practice = tap(header.findViewById(R.id.fragment_one_one_btn));
+        Intent practice = tap(button);
         assertEquals(SequenceActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(1, practice.getIntExtra("flag", 0));
         assertEquals("1", practice.getStringExtra("subjectType"));
