@@ -1,5 +1,6 @@
 package com.project.higer.learndriveplatform;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +62,42 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Scans code with the scan view buttonId of a: the scanner stand-in reads code, its answer goes
+     * back to a. A tap within a second of the last one may be ignored there, so it is tapped again.
+     */
+    public static void scan(Activity a, int buttonId, String code) {
+        // every start from an activity is recorded as one for a result (code -1): drop those
+        while (shadowOf(a).getNextStartedActivityForResult() != null) ;
+        waitUntil(() -> {
+            a.findViewById(buttonId).performClick();
+            return shadowOf(a).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), asked.intent.getComponent().getClassName());
+        // the scanner is started here, not by next()
+        assertEquals(CaptureActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent given = new Intent(asked.intent).putExtra(CaptureActivity.CODED_CONTENT, code);
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, given).setup().get();
+        shadowOf(a).receiveResult(asked.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    /**
+     * The header of subject page (0-3) of the home tab, after tapping the page's tab: the buttons
+     * the page shows over its list (as the list's first row once the information items load).
+     */
+    public static View subjectHeader(FragmentActivity main, int page) throws Exception {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_home_car));
+        TabLayout tabs = home.getView().findViewById(R.id.home_tab_layout);
+        tabs.getTabAt(page).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.getView().findViewById(R.id.home_viewpager);
+        Fragment subject = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        Field header = subject.getClass().getDeclaredField("headerView");
+        header.setAccessible(true);
+        return (View) header.get(subject);
     }
 
     /** The texts of the visible TextViews under v, in layout order. */

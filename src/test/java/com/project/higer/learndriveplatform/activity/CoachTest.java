@@ -10,84 +10,52 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 import com.project.higer.learndriveplatform.activity.my.MyTeacherActivity;
-import com.project.higer.learndriveplatform.bean.BindCoachStatusInfo;
-import com.project.higer.learndriveplatform.bean.CoachCarErInfo;
 import com.project.higer.learndriveplatform.cache.Sp;
-import com.project.higer.learndriveplatform.reqdata.LoadJiqirenCoachMsg;
-import com.project.higer.learndriveplatform.reqdata.LoadStudentVBindStatus;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import server.CoachApi;
 import server.StudentApi;
 
-/** My coach (job 41), 我的教练 from the Me tab, and the coach-robot car login (job 43). */
+/** My coach from the subject 2 page (job 41), 我的教练 from the Me tab, and the coach-robot car login scanned at the main screen (job 43). */
 @RunWith(RobolectricTestRunner.class)
 public class CoachTest {
-    /** Stands for the main screen that hosts the subject tabs and the scan button (issue 6). */
-    private Activity main;
+    private LearnCarMainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ServerRun.reset();
-        main = Robolectric.buildActivity(Activity.class).setup().get();
+        // the question bank lives on the device's external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Sp.save("FIRST", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = (LearnCarMainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));
     }
 
-    /** The subject 2/3 tab's f_coach_ib: LoadStudentVBindStatus, then the screen the tab opens. */
-    private Activity coachButton(String subjectType) throws Exception {
-        final boolean[] done = new boolean[1];
-        Map<String, String> map = new HashMap<>();
-        map.put("subjectType", subjectType);
-        LoadStudentVBindStatus load = new LoadStudentVBindStatus(main);
-        load.setOnBindStatus(new LoadStudentVBindStatus.OnBindStatus() {
-            @Override
-            public void status(BindCoachStatusInfo status) {
-                done[0] = true;
-                switch (status.getData().getStatus()) {
-                    case 0:
-                        Intent none = new Intent(main, MyNoCoachActivity.class);
-                        none.putExtra("subjectType", subjectType);
-                        main.startActivity(none);
-                        break;
-                    case 1:
-                    case 2:
-                        Sp.save("KC_CHOICE3", status.getData().getCoachId());
-                        Intent intent = new Intent(main, CoachDetailsActivity.class);
-                        intent.putExtra("id", status.getData().getCoachId());
-                        intent.putExtra("bindCoachId", status.getData().getCoachId());
-                        intent.putExtra("bindStatus", status.getData().getStatus());
-                        intent.putExtra("cancel", status.getData().getBolCancel());
-                        intent.putExtra("subjectType", subjectType);
-                        main.startActivity(intent);
-                        break;
-                }
-            }
-        });
-        load.getData(map);
-        AppRun.waitUntil(() -> done[0]);
+    /** The home tab's subject 2 page, f_coach_ib: LoadStudentVBindStatus, then the screen it opens. */
+    private Activity coachButton() throws Exception {
+        AppRun.subjectHeader(main, 1).findViewById(R.id.f_coach_ib).performClick();
+        AppRun.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppRun.next();
     }
 
@@ -121,7 +89,7 @@ public class CoachTest {
     @Test
     public void applyToACoachFromTheListThenTheStatusShowsAppliedAndCancelWorks() throws Exception {
         ServerRun.logIn("13800000001");
-        Activity noCoach = coachButton("2");
+        Activity noCoach = coachButton();
         assertTrue(noCoach instanceof MyNoCoachActivity);
         click(noCoach, R.id.id_bind_now);
         Activity choice = AppRun.next();
@@ -143,7 +111,7 @@ public class CoachTest {
         assertEquals("101", Sp.getString("KC_CHOICE3"));
 
         // The tab now finds the pending application and opens the coach with 取消申请.
-        Activity details = loaded(coachButton("2"));
+        Activity details = loaded(coachButton());
         assertEquals("王建国", text(details, R.id._coach_name));
         assertEquals("近12个月带教学员20", text(details, R.id.id_year_student_nums));
         assertEquals("一次性通过率80%", text(details, R.id.id_adopt));
@@ -155,7 +123,7 @@ public class CoachTest {
         waitForToast("已取消绑定");
         assertTrue(details.isFinishing());
         assertTrue(AppRun.next() instanceof MyNoCoachActivity);
-        assertTrue(coachButton("2") instanceof MyNoCoachActivity);
+        assertTrue(coachButton() instanceof MyNoCoachActivity);
     }
 
     @Test
@@ -181,7 +149,7 @@ public class CoachTest {
         assertEquals("102", StudentApi.byId(1).km2CoachId);
         assertEquals("赵丽", StudentApi.byId(1).km2CoachName);
 
-        Activity bound = loaded(coachButton("2"));
+        Activity bound = loaded(coachButton());
         assertEquals("赵丽", text(bound, R.id._coach_name));
         AppRun.waitUntil(() -> "发表评价".equals(text(bound, R.id.id_print_assess)));
         TextView unbind = ((TitleBar) bound.findViewById(R.id.title_bar)).getRightView();
@@ -197,7 +165,7 @@ public class CoachTest {
     @Test
     public void aBoundCoachIsRatedOnceADayAndTheRatingShowsInTheReviews() throws Exception {
         ServerRun.logIn("13800000002");
-        Activity details = loaded(coachButton("2"));
+        Activity details = loaded(coachButton());
         AppRun.waitUntil(() -> text(details, R.id.id_num1).length() > 0);
         assertEquals("综合评价：4.0", text(details, R.id.id_average));
         assertEquals("4.0", text(details, R.id.id_num1));
@@ -215,7 +183,7 @@ public class CoachTest {
         waitForToast("评价成功");
         assertTrue(assess.isFinishing());
 
-        Activity again = loaded(coachButton("2"));
+        Activity again = loaded(coachButton());
         AppRun.waitUntil(() -> "3.0".equals(text(again, R.id.id_num1)));
         assertEquals("5.0", text(again, R.id.id_num2));
         assertEquals("4.5", text(again, R.id.id_num3));
@@ -230,22 +198,16 @@ public class CoachTest {
     @Test
     public void aScannedCoachIdIsCheckedAgainstTheStudentsSchool() throws Exception {
         ServerRun.logIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(main, ChoiceCoachActivity.class);
         intent.putExtra("subjectType", "2");
         Activity choice = AppRun.start(intent);
         for (String refused : new String[]{"999", "201"}) {
-            click(choice, R.id.id_scan_ercode);
-            Intent scan = shadowOf(choice).getNextStartedActivityForResult().intent;
-            assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-            shadowOf(choice).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", refused));
+            AppRun.scan(choice, R.id.id_scan_ercode, refused);
             waitForToast("该教练不存在或不属于您的驾校");
             ShadowToast.reset();
             assertFalse(choice.isFinishing());
         }
-        click(choice, R.id.id_scan_ercode);
-        Intent scan = shadowOf(choice).getNextStartedActivityForResult().intent;
-        shadowOf(choice).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "102"));
+        AppRun.scan(choice, R.id.id_scan_ercode, "102");
         AppRun.waitUntil(choice::isFinishing);
         Activity details = loaded(AppRun.next());
         assertEquals("赵丽", text(details, R.id._coach_name));
@@ -255,7 +217,10 @@ public class CoachTest {
     @Test
     public void myTeacherOpensTheCoachOfTheSubjectBeingLearnt() throws Exception {
         ServerRun.logIn("13800000002");
-        Activity bound = AppRun.start(new Intent(main, MyTeacherActivity.class));
+        click(main, R.id.Main_mySelf);
+        click(main, R.id.self_coach);
+        Activity bound = AppRun.next();
+        assertTrue(bound instanceof MyTeacherActivity);
         AppRun.waitUntil(bound::isFinishing);
         Activity coach = loaded(AppRun.next());
         assertEquals("王建国", text(coach, R.id._coach_name));
@@ -264,7 +229,8 @@ public class CoachTest {
         // With subject 2 passed it is subject 3, where this student has no coach yet.
         StudentApi.byId(2).isKm2Pass = 1;
         ServerRun.logIn("13800000002");
-        Activity teacher = AppRun.start(new Intent(main, MyTeacherActivity.class));
+        click(main, R.id.self_coach);
+        Activity teacher = AppRun.next();
         AppRun.waitUntil(teacher::isFinishing);
         Activity none = AppRun.next();
         assertTrue(none instanceof MyNoCoachActivity);
@@ -274,17 +240,7 @@ public class CoachTest {
     @Test
     public void aRobotCarQrLeadsToTheLoginConfirmationAndBindsTheCar() throws Exception {
         ServerRun.logIn("13800000001");
-        LoadJiqirenCoachMsg load = new LoadJiqirenCoachMsg(main);
-        load.setOnResMsg(new LoadJiqirenCoachMsg.OnResMsg() {
-            @Override
-            public void resouse(CoachCarErInfo info) {
-                Intent intent = new Intent(main, LoginOtherActiviy.class);
-                intent.putExtra("ercode", "robot|R0001");
-                intent.putExtra("data", new Gson().toJson(info));
-                main.startActivity(intent);
-            }
-        });
-        load.getData("robot|R0001");
+        AppRun.scan(main, R.id.id_scan_ercode, "robot|R0001");
         AppRun.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity login = AppRun.next();
         assertTrue(login instanceof LoginOtherActiviy);
@@ -294,7 +250,7 @@ public class CoachTest {
         assertTrue(login.isFinishing());
         assertEquals(Integer.valueOf(1), CoachApi.carStudent("苏E·A001学"));
 
-        load.getData("robot|NOPE");
+        AppRun.scan(main, R.id.id_scan_ercode, "robot|NOPE");
         waitForToast("无效的二维码");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,19 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.activity.exam.OrderDetailActivity;
 import com.project.higer.learndriveplatform.activity.exam.PaySuccessActivity;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 import com.project.higer.learndriveplatform.activity.my.OrderActivity;
-import com.project.higer.learndriveplatform.bean.BindCarInfo;
 import com.project.higer.learndriveplatform.bean.OrderCreateInfo;
-import com.project.higer.learndriveplatform.common.Constant;
-import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
-import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
-import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
+import com.project.higer.learndriveplatform.cache.Sp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,46 +38,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 import server.OrderApi;
 import server.Req;
 import server.StubServer;
 
-/** Simulator orders: bind answer, order, wallet / WeChat payment, start of the session, cancel, expiry, my orders. */
+/** Simulator orders: the scan at the main screen and its bind answers, order, payment, session start, cancel, expiry, my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulatorOrderTest {
     private static final String CAR = "SIM0001";
 
+    private LearnCarMainActivity main;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ServerRun.reset();
         ServerRun.logIn("13800000001");
+        // the question bank lives on the device's external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Sp.save("FIRST", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main = (LearnCarMainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));
     }
 
-    /** BIND_CAR as BaseFragment.getBindCarData sends it after a scan. */
-    private static BaseResponse<BindCarInfo> bind(String uuid, String unusedOrder, String unpayOrder, String unxkOrder) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("uuid", uuid);
-        params.put("userType", "1");
-        params.put("unusedOrder", unusedOrder);
-        params.put("unpayOrder", unpayOrder);
-        params.put("unxkOrder", unxkOrder);
-        List<BaseResponse<BindCarInfo>> out = new ArrayList<>();
-        HttpRequestHelper.postRequest(RuntimeEnvironment.getApplication(), Constant.BIND_CAR, params,
-                new JsonCallback<BaseResponse<BindCarInfo>>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse<BindCarInfo>> response) {
-                        out.add(response.body());
-                    }
-                });
-        AppRun.waitUntil(() -> !out.isEmpty());
-        return out.get(0);
+    private void scan(String code) {
+        AppRun.scan(main, R.id.id_scan_ercode, code);
+    }
+
+    private static Activity nextStarted() throws Exception {
+        AppRun.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppRun.next();
     }
 
     private static String text(Activity a, int id) {
@@ -91,19 +83,14 @@ public class SimulatorOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scan answer "new order" → OrderNewExamCreateActivity with the extras BaseFragment gives it. */
-    private static OrderNewExamCreateActivity form() throws Exception {
-        BindCarInfo bindInfo = bind(CAR, "0", "0", "0").getData();
-        assertEquals("1", bindInfo.getCode());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderNewExamCreateActivity.class);
-        intent.putExtra("bindInfo", bindInfo);
-        intent.putExtra("uuid", CAR);
-        intent.putExtra("billType", 0);
-        return (OrderNewExamCreateActivity) AppRun.start(intent);
+    /** A scanned simulator, for a student with no open order: the order form. */
+    private OrderNewExamCreateActivity form() throws Exception {
+        scan("x|" + CAR);
+        return (OrderNewExamCreateActivity) nextStarted();
     }
 
     /** The form (times bought: count) → submit → the order's detail. */
-    private static OrderDetailActivity order(int count) throws Exception {
+    private OrderDetailActivity order(int count) throws Exception {
         OrderNewExamCreateActivity create = form();
         RecyclerView rows = create.findViewById(R.id.id_recyclerview);
         for (int i = 1; i < count; i++) click(rows.getChildAt(0).findViewById(R.id.oec_num_add_iv));
@@ -218,7 +205,10 @@ public class SimulatorOrderTest {
         AppRun.waitUntil(detail::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
 
-        OrderActivity orders = (OrderActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
+        main.findViewById(R.id.Main_mySelf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.order_tv).performClick();
+        OrderActivity orders = (OrderActivity) AppRun.next();
         ListView list = orders.findViewById(R.id.order_listview);
         AppRun.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(AppRun.texts(list).contains("已取消"));
@@ -254,46 +244,55 @@ public class SimulatorOrderTest {
     }
 
     @Test
-    public void theBindAnswerFollowsTheStudentsOrdersAndSessions() throws Exception {
-        assertEquals(99, bind("NO-SUCH-CAR", "0", "0", "0").getCode());
-        OrderApi.credit(1, 100);
+    public void aScannedSimulatorOpensTheFormOrOffersTheUnpaidOrder() throws Exception {
+        scan("x|NO-SUCH-CAR");
+        AppRun.waitUntil(() -> "无效的模拟器二维码".equals(dialogText(R.id.toast_icon_tv)));
         OrderDetailActivity detail = order(1);
         String orderId = info(detail).getOrderId();
 
-        BindCarInfo unpaid = bind(CAR, "0", "0", "0").getData();
-        assertEquals("4", unpaid.getCode());
-        assertEquals(orderId, unpaid.getOrderInfo().getOrderId());
-        assertEquals("1", bind(CAR, "0", "1", "0").getData().getCode());
+        scan("x|" + CAR);
+        AppRun.waitUntil(() -> "您当前尚有待支付订单！".equals(dialogText(R.id.unused_title_tv)));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(OrderApi.order(orderId).get("orderNo").getAsString(), dialogText(R.id.pu_order_num_tv));
+        assertEquals("去支付", dialogText(R.id.pay_unused_right_tv));
+        click(offer.findViewById(R.id.pay_unused_right_tv));
+        assertEquals(orderId, info(nextStarted()).getOrderId());
+        assertFalse(offer.isShowing());
 
+        // 新建订单 passes over the unpaid order
+        scan("x|" + CAR);
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != offer && dialogText(R.id.pay_unused_left_tv) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pay_unused_left_tv));
+        assertTrue(nextStarted() instanceof OrderNewExamCreateActivity);
+    }
+
+    @Test
+    public void aPaidOrderGoesOnOnTheSimulatorAtTheNextScan() throws Exception {
+        OrderApi.credit(1, 100);
+        OrderDetailActivity detail = order(2);
         pay(detail, "3");
         AppRun.waitUntil(detail::isFinishing);
-        // Paid at the car: the session runs, so a new scan asks whether to go on with it.
-        BindCarInfo running = bind(CAR, "0", "0", "0").getData();
-        assertEquals("2", running.getCode());
-        assertEquals("苏E·M001", running.getXkMsg());
-        assertEquals("6", bind(CAR, "0", "0", "2").getData().getCode());
 
-        // Ending it (a new training record) leaves the paid order unused, offered to start again.
-        BindCarInfo unused = bind(CAR, "0", "0", "1").getData();
-        assertEquals("3", unused.getCode());
-        HashMap<String, String> start = new HashMap<>();
-        start.put("orderDetailId", unused.getOrderInfo().getOrderDetailId());
-        start.put("uuid", CAR);
-        List<OrderCreateInfo> started = new ArrayList<>();
-        HttpRequestHelper.postRequest(RuntimeEnvironment.getApplication(), Constant.POST_START_EXAM, start,
-                new JsonCallback<BaseResponse<OrderCreateInfo>>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse<OrderCreateInfo>> response) {
-                        started.add(response.body().getData());
-                    }
-                });
-        AppRun.waitUntil(() -> !started.isEmpty());
-        assertEquals(CAR, started.get(0).getUuid());
+        // Paid at the car, the session runs: 是 connects the simulator to it again.
+        scan("x|" + CAR);
+        AppRun.waitUntil(() -> String.valueOf(dialogText(R.id.dialog_car_type_content)).contains("苏E·M001车上有一条暂未结束的练车记录"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_car_type_false_btn));
+        AppRun.waitUntil(() -> "连接成功".equals(dialogText(R.id.pay_loading_tv)));
+
+        // 否 ends it (one use taken): the order, paid with a use left, is offered and goes on.
+        scan("x|" + CAR);
+        AppRun.waitUntil(() -> dialogText(R.id.dialog_car_type_true_btn) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_car_type_true_btn));
+        AppRun.waitUntil(() -> "您有一笔已支付待使用的订单！".equals(dialogText(R.id.unused_title_tv)));
+        assertEquals("1", dialogText(R.id.pu_left_num_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pay_unused_right_tv));
+        AppRun.waitUntil(() -> "连接成功".equals(dialogText(R.id.pay_loading_tv)));
+        assertEquals("本次将消费订单可用次数1次", dialogText(R.id.pay_loading_alert_tv));
+        assertEquals(CAR, OrderApi.order(info(detail).getOrderId()).get("uuid").getAsString());
 
         // Another student finds the car busy.
         ServerRun.logIn("13800000002");
-        BaseResponse<BindCarInfo> busy = bind(CAR, "0", "0", "0");
-        assertEquals("0", busy.getData().getCode());
-        assertEquals("该模拟器正在使用中，请稍后再试", busy.getMsg());
+        scan("x|" + CAR);
+        AppRun.waitUntil(() -> "该模拟器正在使用中，请稍后再试".equals(dialogText(R.id.pay_warning_content_tv)));
     }
 }

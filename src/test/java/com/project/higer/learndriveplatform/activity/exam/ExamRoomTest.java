@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,8 @@ import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.activity.MapActivity;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 import com.project.higer.learndriveplatform.cache.Sp;
-import com.project.higer.learndriveplatform.reqdata.LoadKCMsg;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,16 +49,21 @@ import server.ExamRoomApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamRoomTest {
+    private LearnCarMainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ServerRun.reset();
+        // the question bank lives on the device's external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Sp.save("FIRST", false);
         // The stand-in location: beside the 高新区 room (120.53, 31.29).
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
         here.setLatitude(31.2905);
         here.setLongitude(120.5310);
         LocationClient.setLocation(here);
+        main = (LearnCarMainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));
     }
 
     @After
@@ -66,22 +73,18 @@ public class ExamRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The room list as the subject tab opens it when no room is stored. */
-    private static ExamRoomActivity openList(String subjectType) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamRoomActivity.class);
-        intent.putExtra("subjectType", subjectType);
-        ExamRoomActivity list = (ExamRoomActivity) AppRun.start(intent);
-        ListView lv = list.findViewById(R.id.exam_room_lv);
-        AppRun.waitUntil(() -> lv.getAdapter() != null);
-        return list;
+    /** f_exam_room_ib or id_kc_lay on the home tab's subject 2 or 3 page, and the screen it opens. */
+    private Activity examRoomButton(String subjectType, int button) throws Exception {
+        AppRun.subjectHeader(main, Integer.parseInt(subjectType) - 1).findViewById(button).performClick();
+        AppRun.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppRun.next();
     }
 
-    /** The detail as LoadKCMsg's caller opens it for a stored room. */
-    private static RoomDetailActivity openDetail(String subjectType, String schoolId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity.class);
-        intent.putExtra("subjectType", subjectType);
-        intent.putExtra("schoolId", schoolId);
-        RoomDetailActivity detail = (RoomDetailActivity) AppRun.start(intent);
+    /** The detail of a stored room, as the subject page opens it after LoadKCMsg's check. */
+    private RoomDetailActivity openDetail(String subjectType, String schoolId) throws Exception {
+        Sp.save("KC_CHOICE" + subjectType, schoolId);
+        RoomDetailActivity detail = (RoomDetailActivity) examRoomButton(subjectType, R.id.f_exam_room_ib);
+        assertEquals(schoolId, detail.getSchoolId());
         waitForName(detail);
         return detail;
     }
@@ -107,19 +110,11 @@ public class ExamRoomTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String storedRoom(String subjectType) {
-        final String[] status = new String[1];
-        LoadKCMsg msg = new LoadKCMsg(RuntimeEnvironment.getApplication());
-        msg.setOnKCStatus(s -> status[0] = s);
-        msg.getKCData("", "999999", Sp.getString("KC_CHOICE" + subjectType), subjectType);
-        AppRun.waitUntil(() -> status[0] != null);
-        return status[0];
-    }
-
     @Test
     public void nearestRoomsOfTheSubjectComeFirstAndTheChosenOneIsStoredForTheNextVisit() throws Exception {
-        ExamRoomActivity list = openList("2");
+        ExamRoomActivity list = (ExamRoomActivity) examRoomButton("2", R.id.f_exam_room_ib);
         ListView lv = list.findViewById(R.id.exam_room_lv);
+        AppRun.waitUntil(() -> lv.getAdapter() != null);
         // 园区考场 holds only subject 3 and is left out; the rest is nearest first.
         assertEquals(2, lv.getAdapter().getCount());
         List<String> rows = rows(lv);
@@ -149,13 +144,13 @@ public class ExamRoomTest {
         assertEquals("[倒车入库 90%, 侧方停车 93%]", childTexts(rates).toString());
 
         // The next visit to the tab checks the stored room and opens its detail directly.
-        assertEquals("1", storedRoom("2"));
+        assertEquals("101", ((RoomDetailActivity) examRoomButton("2", R.id.id_kc_lay)).getSchoolId());
     }
 
     @Test
     public void aStoredRoomThatNoLongerHoldsTheSubjectIsDroppedAndTheListOpens() throws Exception {
         Sp.save("KC_CHOICE2", "103");
-        assertEquals("0", storedRoom("2"));
+        assertTrue(examRoomButton("2", R.id.f_exam_room_ib) instanceof ExamRoomActivity);
         assertEquals("#", Sp.getString("KC_CHOICE2"));
 
         // Opened anyway (an older stored id), the detail drops it too and turns to the list.

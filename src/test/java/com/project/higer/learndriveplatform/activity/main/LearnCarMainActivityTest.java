@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -27,14 +26,12 @@ import com.project.higer.learndriveplatform.fragment.home.LearnCarFragment;
 import com.project.higer.learndriveplatform.fragment.home.MyselfFragment;
 import com.project.higer.learndriveplatform.fragment.home.SmallVideoNewFragment;
 import com.project.higer.learndriveplatform.fragment.newhome.HomeNewFragment;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -130,12 +127,7 @@ public class LearnCarMainActivityTest {
         Sp.save("FIRST", false);
         LearnCarMainActivity main = (LearnCarMainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        main.findViewById(R.id.id_scan_ercode).performClick();
-        later(0);
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-        assertEquals(0, scan.requestCode);
-        main.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("codedContent", "hello"));
+        AppRun.scan(main, R.id.id_scan_ercode, "hello");
         assertEquals("二维码解析失败，请重新扫描", ShadowToast.getTextOfLatestToast());
     }
 }

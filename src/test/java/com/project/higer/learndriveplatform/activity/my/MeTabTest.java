@@ -1,14 +1,17 @@
 package com.project.higer.learndriveplatform.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,26 +19,61 @@ import com.hjq.bar.TitleBar;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
+import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
+import com.project.higer.learndriveplatform.cache.Sp;
+import com.project.higer.learndriveplatform.view.BadgeView;
 import com.project.higer.learndriveplatform.view.TopMessageDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.MeApi;
 
-/** Messages (job 66): 我的 → msg_btn opens MessageBoxListActivity; the push banner (job 14). */
+/** The Me tab (jobs 61, 66): the student, the unread badge and its messages, the school picker; the push banner. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageBoxTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class MeTabTest {
+    private ActivityController<LearnCarMainActivity> main;
+    private View tab;
 
     @Before
     public void setUp() {
         ServerRun.reset();
         ServerRun.logIn("13800000001");
+        // the question bank lives on the device's external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Sp.save("FIRST", false);
+        main = Robolectric.buildActivity(LearnCarMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class)).setup();
+        main.get().findViewById(R.id.Main_mySelf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab = main.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_mySelf)).getView();
+        AppRun.waitUntil(() -> "小张".equals(text(R.id.self_name_tv)));
+    }
+
+    private String text(int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    /** The badge's text, "" while it is hidden. */
+    private String badge() {
+        ViewGroup box = (ViewGroup) tab.findViewById(R.id.msg_btn).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            View v = box.getChildAt(i);
+            if (v instanceof BadgeView) return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
+        }
+        throw new AssertionError("no badge");
+    }
+
+    /** Back on the main screen from another one. */
+    private void comeBack() {
+        main.pause().stop().restart().resume();
     }
 
     /** The list once it shows rows (the refresh view adds a footer: counted apart). */
@@ -55,13 +93,14 @@ public class MessageBoxTest {
     }
 
     @Test
-    public void readingMessagesLowersTheUnreadCount() throws Exception {
-        Activity list = AppRun.start(new Intent(app, MessageBoxListActivity.class));
+    public void readingMessagesLowersTheUnreadBadge() throws Exception {
+        AppRun.waitUntil(() -> "3".equals(badge()));
+        tab.findViewById(R.id.msg_btn).performClick();
+        Activity list = AppRun.next();
         ListView types = loaded(list, R.id.lv, 3);
         assertEquals("驾校通知", ((TextView) row(types, 1).findViewById(R.id.title_tv)).getText().toString());
         assertEquals(View.GONE, redDot(types, 0));
         assertEquals(View.VISIBLE, redDot(types, 1));
-        assertEquals(3, MeApi.unreadCount(1));
 
         shadowOf(types).performItemClick(1);
         Activity box = AppRun.next();
@@ -77,25 +116,48 @@ public class MessageBoxTest {
         assertEquals("科目二练车已开放预约。", ((TextView) detail.findViewById(R.id.message_detail_content_tv)).getText().toString());
         assertEquals("2024-04-02", ((TextView) detail.findViewById(R.id.message_detail_date_tv)).getText().toString());
         assertEquals("16:05", ((TextView) detail.findViewById(R.id.message_detail_time_tv)).getText().toString());
-        assertEquals("科目二练车通知", ((TitleBar) detail.findViewById(R.id.message_box_title)).getTitle().toString());
+        comeBack();
+        AppRun.waitUntil(() -> "2".equals(badge()));
 
         // 全部已读 marks the rest of this sender's messages read
         ((TitleBar) box.findViewById(R.id.message_box_title)).getRightView().performClick();
         AppRun.waitUntil(() -> MeApi.unreadCount(1) == 1);
         AppRun.waitUntil(() -> row(messages, 1).findViewById(R.id.message_box_item_flag_iv).getVisibility() == View.GONE);
-
-        types = loaded(AppRun.start(new Intent(app, MessageBoxListActivity.class)), R.id.lv, 3);
+        comeBack();
+        AppRun.waitUntil(() -> "1".equals(badge()));
+        tab.findViewById(R.id.msg_btn).performClick();
+        types = loaded(AppRun.next(), R.id.lv, 3);
         assertEquals(View.GONE, redDot(types, 1));
         assertEquals(View.VISIBLE, redDot(types, 2));
     }
 
-    /** A JPush custom message shows as the banner over the screen in front. */
     @Test
-    public void pushedMessageShowsTheBanner() throws Exception {
-        AppRun.start(new Intent(app, MessageBoxListActivity.class));
+    public void choosingTheOtherSchoolChangesTheSchoolAndTheQuestionBank() {
+        assertEquals("示例驾校 C1", text(R.id.car_school_tv));
+        tab.findViewById(R.id.car_school_ll).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ListView lv = dialog.findViewById(R.id.lv);
+        AppRun.waitUntil(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("[示例驾校, C1 在读]", AppRun.texts(row(lv, 0)).toString());
+        assertEquals("[城东驾校, A2 退学]", AppRun.texts(row(lv, 1)).toString());
+
+        shadowOf(lv).performItemClick(1);
+        AppRun.waitUntil(() -> "城东驾校 A2".equals(text(R.id.car_school_tv)));
+        assertEquals("城东驾校", text(R.id.self_school_text));
+        assertEquals("A2/B2", Sp.getString("car_type"));
+        assertFalse(dialog.isShowing());
+        // the list is asked again: the chosen school is now the checked one
+        AppRun.waitUntil(() -> row(lv, 1).findViewById(R.id.tag_iv).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, row(lv, 0).findViewById(R.id.tag_iv).getVisibility());
+    }
+
+    /** A JPush custom message shows as the banner over the screen in front (job 14). */
+    @Test
+    public void pushedMessageShowsTheBanner() {
         Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
         push.putExtra("cn.jpush.android.MESSAGE", "教练已确认明天的练车");
-        app.sendBroadcast(push);
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TopMessageDialog);
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("教练已确认明天的练车"));
