@@ -51,6 +51,7 @@ public class StubServer {
             new MeApi(),
             new SlideApi(),
             new ArticleApi(),
+            new TheoryApi(),
             new SmallVideoApi(),
     };
 
