@@ -159,6 +159,22 @@ public class ArticleApi implements StubServer.Area {
             return ok(null, on ? "收藏成功" : "已取消收藏");
         });
         // the student's collected items, most recent first
+        // my creations: the student's own articles (3) or questions (4)
+        route("authc/info/information/selectUserInformation", req -> {
+            List<Item> out = new ArrayList<>();
+            for (Item it : newestFirst()) {
+                if (it.authorId == req.user.id && req.param("informationType", "").equals(String.valueOf(it.informationType))) out.add(it);
+            }
+            return ok(views(page(out, req), req.user));
+        });
+        route("authc/info/information/deleteByResourceId", req -> {
+            for (String id : req.param("ids", "").split(",")) {
+                Item it = item(id);
+                if (it == null || it.authorId != req.user.id) return fail(0, "只能删除自己发布的内容");
+                items.remove(it);
+            }
+            return ok(null, "删除成功");
+        });
         route("authc/info/information/collect", req -> {
             List<Item> out = new ArrayList<>();
             for (String id : collections.getOrDefault(req.user.id, new ArrayList<>())) {
@@ -222,7 +238,11 @@ public class ArticleApi implements StubServer.Area {
                 o.add("childrenLst", first);
                 out.add(o);
             }
-            return ok(page(out, req));
+            JsonObject reply = ok(page(out, req));
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("totalElements", out.size());
+            reply.add("pageInfo", pageInfo);
+            return reply;
         });
         route("unauthc/info/commentDetail", req -> {
             JsonArray out = new JsonArray();

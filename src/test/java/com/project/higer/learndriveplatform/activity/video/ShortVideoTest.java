@@ -226,6 +226,29 @@ public class ShortVideoTest {
     }
 
     @Test
+    public void aCommentOnAVideoListsUnderItAndRaisesItsCount() throws Exception {
+        ServerRun.logIn("13800000002");
+        Activity tab = AppRun.start(new Intent(app, SmallVideoActivity.class).putExtra("subjectType", "-1"));
+        RecyclerView grid = tab.findViewById(R.id.rv);
+        AppRun.waitUntil(() -> grid.getChildCount() == 3);
+        click(grid.getChildAt(0));
+        PlayVideoActivity player = (PlayVideoActivity) AppRun.next();
+        View page = currentPage(player);
+        assertEquals("0", text(page, R.id.msg_tv));
+
+        click(page.findViewById(R.id.msg_tv));
+        Dialog comments = dialogWith(R.id.video_comment_title_tv);
+        AppRun.waitUntil(() -> text(comments.findViewById(android.R.id.content), R.id.video_comment_title_tv).equals("0条评论"));
+        click(comments.findViewById(R.id.video_comment_submit_tv));
+        Dialog input = dialogWith(R.id.dialog_comment_et);
+        ((EditText) input.findViewById(R.id.dialog_comment_et)).setText("拍得很清楚");
+        click(input.findViewById(R.id.dialog_comment_bt));
+        AppRun.waitUntil(() -> text(comments.findViewById(android.R.id.content), R.id.video_comment_title_tv).equals("1条评论"));
+        assertTrue(AppRun.texts(comments.findViewById(R.id.video_comment_lv)).contains("拍得很清楚"));
+        AppRun.waitUntil(() -> text(page, R.id.msg_tv).equals("1"));
+    }
+
+    @Test
     public void aFinishedDownloadListsAsDownloadedAndPlaysInVideoActivity() throws Exception {
         ServerRun.logIn("13800000001");
         final String[] url = new String[1];
