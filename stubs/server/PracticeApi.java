@@ -19,9 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PracticeApi implements StubServer.Area {
     private static final List<JsonObject> videos = new ArrayList<>();
@@ -33,8 +31,6 @@ public class PracticeApi implements StubServer.Area {
     private static final List<JsonObject> places = new ArrayList<>();
     /** Sign records: id, studentId, kmlx, date, classId, coachId, areaId, signInTime, signInAddress, signOutTime. */
     private static final List<JsonObject> signs = new ArrayList<>();
-    /** Views of ids that are not project videos (information and short videos count here). */
-    private static final Map<String, Integer> reads = new HashMap<>();
 
     @Override
     public void reset(JsonObject seed) {
@@ -47,7 +43,6 @@ public class PracticeApi implements StubServer.Area {
         load(p, "plans", plans);
         load(p, "places", places);
         load(p, "signs", signs);
-        reads.clear();
     }
 
     private static void load(JsonObject p, String key, List<JsonObject> into) {
@@ -71,11 +66,16 @@ public class PracticeApi implements StubServer.Area {
             if (v == null) return fail(0, "视频不存在");
             return htmlPage(req, str(v, "title"), str(v, "content"));
         });
+        // UPDATE_VIDEO_COUNT for every video (this area registers after SmallVideoApi, so this route
+        // answers): a project video here, a short video in SmallVideoApi, an information video in ArticleApi
         route("unauthc/app/info/small/video/read", req -> {
             String id = req.param("id", "");
             JsonObject v = find(videos, id);
+            SmallVideoApi.Video shortVideo = SmallVideoApi.byId(id);
+            ArticleApi.Item item = ArticleApi.item(id);
             if (v != null) v.addProperty("viewNum", v.get("viewNum").getAsInt() + 1);
-            else reads.merge(id, 1, Integer::sum);
+            else if (shortVideo != null) shortVideo.readNum++;
+            else if (item != null) item.res.readNum++;
             return ok(null);
         });
         route("unauthc/info/analyze/video", req -> {
@@ -369,11 +369,6 @@ public class PracticeApi implements StubServer.Area {
     /** Views counted for a project video. */
     public static int viewNum(String videoId) {
         return find(videos, videoId).get("viewNum").getAsInt();
-    }
-
-    /** Views counted for another id (an information or short video). */
-    public static int reads(String id) {
-        return reads.getOrDefault(id, 0);
     }
 
     /** The sign records of a student, oldest first (id, kmlx, date, classId, signInTime, signOutTime, ...). */

@@ -50,6 +50,9 @@ public class StubServer {
             new OrderApi(),
             new MeApi(),
             new SlideApi(),
+            new ArticleApi(),
+            new TheoryApi(),
+            new SmallVideoApi(),
             new PracticeApi(),
     };
 
