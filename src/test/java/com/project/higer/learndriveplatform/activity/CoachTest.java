@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CoachApi;
@@ -46,7 +45,6 @@ public class CoachTest {
     public void setUp() throws Exception {
         ServerRun.reset();
         // the question bank lives on the device's external storage
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Sp.save("FIRST", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = (LearnCarMainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));

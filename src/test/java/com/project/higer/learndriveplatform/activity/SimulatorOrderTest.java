@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -59,7 +58,6 @@ public class SimulatorOrderTest {
         ServerRun.reset();
         ServerRun.logIn("13800000001");
         // the question bank lives on the device's external storage
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Sp.save("FIRST", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main = (LearnCarMainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,7 +54,6 @@ public class ExamRoomTest {
     public void setUp() throws Exception {
         ServerRun.reset();
         // the question bank lives on the device's external storage
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Sp.save("FIRST", false);
         // The stand-in location: beside the 高新区 room (120.53, 31.29).
         BDLocation here = new BDLocation();

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import server.MeApi;
 
@@ -47,7 +46,6 @@ public class MeTabTest {
         ServerRun.reset();
         ServerRun.logIn("13800000001");
         // the question bank lives on the device's external storage
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Sp.save("FIRST", false);
         main = Robolectric.buildActivity(LearnCarMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class)).setup();

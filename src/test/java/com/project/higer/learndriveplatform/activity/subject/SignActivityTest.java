@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -106,7 +105,6 @@ public class SignActivityTest {
     private static SubjectThreeNewFragment subject3Tab() throws Exception {
         StudentApi.byId(1).km3CoachId = "103";
         StudentApi.byId(1).km3CoachName = "孙强";
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Sp.save("FIRST", false);
         LearnCarMainActivity main = (LearnCarMainActivity) AppRun.start(
                 new Intent(RuntimeEnvironment.getApplication(), LearnCarMainActivity.class));

@@ -52,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,7 +144,6 @@ public class ShortVideoTest {
     /** The main screen's short-video tab (a later run goes straight to the main screen). */
     private static Activity openTab() throws Exception {
         // the question bank of the main screen lives on the device's external storage
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ACacheHelper.getInstance().putBoolean(Constant.FIRST, false);
         Sp.save("FIRST", false);
         AppRun.start(AppRun.launcherIntent());
