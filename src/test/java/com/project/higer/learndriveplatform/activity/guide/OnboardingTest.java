@@ -74,8 +74,8 @@ public class OnboardingTest {
         ((Spanned) agreeTv.getText()).getSpans(0, 28, ClickableSpan.class)[0].onClick(agreeTv);
         Activity protocol = AppRun.next();
         assertTrue(protocol instanceof UserProtocolActivity);
-        assertEquals("隐私保护协议", ((TitleBar) protocol.findViewById(R.id.user_protocol_title)).getTitle().toString());
-        WebView web = protocol.findViewById(R.id.user_protocol_web);
+        assertEquals("隐私保护协议", ((TitleBar) protocol.findViewById(R.id.web_simple_title)).getTitle().toString());
+        WebView web = protocol.findViewById(R.id.web_simple_view);
         assertEquals("http://protocol.example:30017/train/protocol/yinsi.html", shadowOf(web).getLastLoadedUrl());
 
         dialog.findViewById(R.id.agree_btn).performClick();
