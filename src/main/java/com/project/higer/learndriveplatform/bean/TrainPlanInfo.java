@@ -23,40 +23,7 @@ public class TrainPlanInfo {
         return schoolTimelistDetails;
     }
 
-    /**
-     * A lesson: times "HH:mm"; status "1" not started, "2" cancelled, "3" in progress, "4" ended;
-     * ifSign "1" signed in, "2" not signed, else signed out.
-     */
-    public static class SchoolTimelistDetailsBean {
-        private String id;
-        private String beginTime;
-        private String endTime;
-        private int signCount;
-        private String status;
-        private String ifSign;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getBeginTime() {
-            return beginTime;
-        }
-
-        public String getEndTime() {
-            return endTime;
-        }
-
-        public int getSignCount() {
-            return signCount;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getIfSign() {
-            return ifSign;
-        }
+    /** A lesson, as in MoreCoachInfo. */
+    public static class SchoolTimelistDetailsBean extends MoreCoachInfo.SchoolTimelistDetailsBean {
     }
 }
