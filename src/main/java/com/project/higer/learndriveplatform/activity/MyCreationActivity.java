@@ -1,5 +1,6 @@
 package com.project.higer.learndriveplatform.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -83,9 +84,21 @@ public class MyCreationActivity extends BaseActivity implements ViewPager.OnPage
         return R.layout.activity_my_creation;
     }
 
+    /**
+     * 发布: the 问答 page asks a question (PublishTWActivity, type "1"), the 文章 page writes an
+     * article (PublishWZActivity, type "0"); the small-video page has neither.
+     */
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
+        int tab = vp.getCurrentItem();
+        if (tab > 1) {
+            return;
+        }
+        Intent intent = new Intent(context, tab == 0 ? PublishTWActivity.class : PublishWZActivity.class);
+        intent.putExtra("type", tab == 0 ? "1" : "0");
+        intent.putExtra("subjectType", 0);
+        startActivity(intent);
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.R;
-import com.project.higer.learndriveplatform.adapter.StaffOrderDetailAdapter;
+import com.project.higer.learndriveplatform.adapter.MyWalletAdapter;
 import com.project.higer.learndriveplatform.bean.IncomeInfo;
 import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
@@ -24,7 +24,7 @@ import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
 import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
 
 /**
- * 账户流水：账户的收支条目（GET_INCOME_INFO），每条一行 StaffOrderDetailAdapter。
+ * 账户流水：账户的收支条目（GET_INCOME_INFO），每条一行 MyWalletAdapter。
  */
 public class StaffOrderDetailFragment extends Fragment {
     @BindView(R.id.lv)
@@ -42,7 +42,7 @@ public class StaffOrderDetailFragment extends Fragment {
             public void onSuccess(Response<BaseResponse<IncomeInfo>> response) {
                 IncomeInfo info = response.body().getData();
                 if (lv != null && info != null && info.getData() != null) {
-                    lv.setAdapter(new StaffOrderDetailAdapter(info.getData(), getContext()));
+                    lv.setAdapter(new MyWalletAdapter(info.getData(), getContext()));
                 }
             }
         });

@@ -248,6 +248,12 @@ public class CoachTest {
         assertTrue(login.isFinishing());
         assertEquals(Integer.valueOf(1), CoachApi.carStudent("苏E·A001学"));
 
+        // the Me tab's 扫一扫 reaches the same handler
+        click(main, R.id.Main_mySelf);
+        AppRun.scan(main, R.id.sao_yi_sao_btn, "robot|R0001");
+        AppRun.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(AppRun.next() instanceof LoginOtherActiviy);
+
         AppRun.scan(main, R.id.id_scan_ercode, "robot|NOPE");
         waitForToast("无效的二维码");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

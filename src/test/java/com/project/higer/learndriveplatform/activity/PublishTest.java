@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.PictureSelector;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,12 +107,41 @@ public class PublishTest {
         assertNull(findIn(WebActivityTest.feed("2"), first.getId()));
     }
 
+    /** 发布 on My creations with the tab of tab_ll in front: the publish screen it opens. */
+    private static Activity publishFrom(ActivityController<MyCreationActivity> mine, int tab_ll) throws Exception {
+        mine.get().findViewById(tab_ll).performClick();
+        ((TitleBar) mine.get().findViewById(R.id.title_bar)).getRightView().performClick();
+        return AppRun.next();
+    }
+
+    /** Back on My creations, its page (0 问答, 1 文章) lists an item with this text. */
+    private static void listed(ActivityController<MyCreationActivity> mine, int page, String text) {
+        mine.pause().resume();
+        ViewPager vp = mine.get().findViewById(R.id.vp);
+        ListView lv = ((FragmentPagerAdapter) vp.getAdapter()).getItem(page).getView().findViewById(R.id.lv);
+        AppRun.waitUntil(() -> {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                if (AppRun.texts(lv.getAdapter().getView(i, null, lv)).contains(text)) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aQuestionAskedFromMyCreationsListsInItsTab() throws Exception {
+        ActivityController<MyCreationActivity> mine = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        PublishTWActivity ask = (PublishTWActivity) publishFrom(mine, R.id.two_ll);
+        assertEquals("发布提问", ((TitleBar) ask.findViewById(R.id.publish_title_bar)).getTitle().toString());
+        ((EditText) ask.findViewById(R.id.content_tv)).setText("科目一几天能约考？");
+        publish(ask);
+        AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        listed(mine, 0, "科目一几天能约考？");
+    }
+
     @Test
     public void aRichTextArticleCarriesItsUploadedPictureInItsHtml() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishWZActivity.class);
-        intent.putExtra("type", "0");
-        intent.putExtra("subjectType", 1);
-        PublishWZActivity a = (PublishWZActivity) AppRun.start(intent);
+        ActivityController<MyCreationActivity> mine = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        PublishWZActivity a = (PublishWZActivity) publishFrom(mine, R.id.wen_zhang_ll);
         ((EditText) a.findViewById(R.id.title_tv)).setText("科目二上车前检查");
         ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -122,13 +156,13 @@ public class PublishTest {
         Activity picker = Robolectric.buildActivity(
                 Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).create().get();
         shadowOf(a).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppRun.waitUntil(() -> StubServer.seen().size() == 1);
+        AppRun.waitUntil(() -> StubServer.seen().stream().anyMatch(r -> r.path.equals("unauthc/info/uploadOneImg")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("unauthc/info/uploadOneImg", StubServer.seen().get(0).path);
 
         ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
         AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        InformationInfo first = WebActivityTest.feed("2").get(0);
+        listed(mine, 1, "科目二上车前检查");
+        InformationInfo first = WebActivityTest.feed("1").get(0);
         assertEquals("科目二上车前检查", first.getTitle());
         assertTrue(first.getContent().contains("<img src=\"http://127.0.0.1:30006/unauthc/info/picture/"));
     }

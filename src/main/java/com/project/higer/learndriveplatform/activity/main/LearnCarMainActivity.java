@@ -293,8 +293,7 @@ public class LearnCarMainActivity extends BasePermissionActivity {
         if (fm != null) {
             //Fragment目标显示
             Fragment mTargetFragment = fm.findFragmentByTag(String.valueOf(checkId));
-            // First visit: the fragment is created and added under its id tag. The home case does
-            // not save tab_position, so 0 is only stored when home is re-shown later.
+            // First visit: the fragment is created and added under its id tag.
             if (mTargetFragment == null) {
                 //如果之前没有被加载
                 mustShowLoading();
@@ -302,6 +301,7 @@ public class LearnCarMainActivity extends BasePermissionActivity {
                 switch (checkId) {
                     case R.id.Main_home_car:
                         transaction.add(R.id.main_fl, homeNewFragment, String.valueOf(checkId));
+                        Sp.save("tab_position",0);
                         choiceTab(0);
                         break;
                     case R.id.Main_learn_car:

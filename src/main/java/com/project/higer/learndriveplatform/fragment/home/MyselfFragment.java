@@ -48,12 +48,12 @@ import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.common.ToastManager;
 import com.project.higer.learndriveplatform.common.glide.GlideManager;
 import com.project.higer.learndriveplatform.fragment.baseFragment.BaseFragment;
+import com.project.higer.learndriveplatform.fragment.baseFragment.BasePermissionActivity;
 import com.project.higer.learndriveplatform.okgoHelper.BaseResponse;
 import com.project.higer.learndriveplatform.okgoHelper.HttpRequestHelper;
 import com.project.higer.learndriveplatform.okgoHelper.JsonCallback;
 import com.project.higer.learndriveplatform.dialog.BuilderDialog;
 import com.project.higer.learndriveplatform.view.BadgeView;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -456,8 +456,7 @@ public class MyselfFragment extends BaseFragment implements AdapterView.OnItemCl
                     goLoginActivity();
                     return;
                 }
-                intent.setClass(context, CaptureActivity.class);
-                startActivity(intent);
+                ((BasePermissionActivity) getActivity()).requestCameraPermission();
                 break;
             case R.id.my_school_ll:
                 if (!checkLogin()) {

@@ -82,6 +82,10 @@ public class LearnCarMainActivityTest {
         assertTrue(((RadioButton) again.findViewById(R.id.Main_mySelf)).isChecked());
         assertTrue(tab(again, R.id.Main_mySelf).isVisible());
         assertNull(tab(again, R.id.Main_home_car));
+        // home first added in this run is the tab the next run opens
+        again.findViewById(R.id.Main_home_car).performClick();
+        later(0);
+        assertTrue(((RadioButton) startLater().findViewById(R.id.Main_home_car)).isChecked());
     }
 
     @Test

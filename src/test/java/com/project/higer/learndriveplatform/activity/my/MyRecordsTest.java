@@ -82,7 +82,9 @@ public class MyRecordsTest {
         assertTrue(rowTexts(rows).get(0).startsWith("示例驾校 充值 "));
 
         Activity statement = AppRun.start(new Intent(app, StaffOrderDetailActivity.class));
-        assertEquals(1, loaded(statement, R.id.lv).getCount());
+        List<String> entries = rowTexts(loaded(statement, R.id.lv));
+        assertEquals(1, entries.size());
+        assertTrue(entries.get(0), entries.get(0).startsWith("示例驾校 充值 ") && entries.get(0).endsWith(" 100.0"));
     }
 
     @Test
