@@ -268,7 +268,8 @@ public class WebActivityTest {
         waitForToast("删除成功");
         AppRun.waitUntil(() -> comments(web).getGroupCount() == 1);
         assertEquals("按这个方法一次就进了", ((VideoCommentInfo) comments(web).getGroup(0)).getCommentText());
-        assertEquals("1", badge(web));
+        // the count comes with the item's own answer, which may follow the list's
+        AppRun.waitUntil(() -> "1".equals(badge(web)));
     }
 
     @Test
