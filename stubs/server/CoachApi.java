@@ -15,6 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -28,9 +30,9 @@ public class CoachApi implements StubServer.Area {
         List<Month> months = new ArrayList<>();
     }
 
-    /** Students taught and passed in one month, "2024年03月". */
+    /** Students taught and passed in one month, monthsAgo months before this one (0 = this month). */
     static class Month {
-        String yearMonth;
+        int monthsAgo;
         int teach, pass;
     }
 
@@ -133,12 +135,20 @@ public class CoachApi implements StubServer.Area {
         route(p + "queryCoachPassAndTeachInfoByCoachId", req -> {
             Coach c = coach(req.param("coachId"));
             if (c == null) return fail(0, "教练不存在");
+            // the last twelve months, oldest first, as the chart draws them; 0 for a month without records
             List<Integer> teach = new ArrayList<>(), pass = new ArrayList<>();
             List<String> months = new ArrayList<>();
-            for (Month m : c.months) {
-                teach.add(m.teach);
-                pass.add(m.pass);
-                months.add(m.yearMonth);
+            for (int ago = 11; ago >= 0; ago--) {
+                int t = 0, s = 0;
+                for (Month m : c.months) {
+                    if (m.monthsAgo == ago) {
+                        t += m.teach;
+                        s += m.pass;
+                    }
+                }
+                teach.add(t);
+                pass.add(s);
+                months.add(YearMonth.now().minusMonths(ago).format(DateTimeFormatter.ofPattern("yyyy年MM月")));
             }
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("passNumList", pass);

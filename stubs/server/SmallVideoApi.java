@@ -3,7 +3,8 @@
 // (all students, newest first, optionally one subject), the user's own videos, read count, delete.
 // Likes, shares and comments of a video are the information endpoints of ArticleApi, keyed by the
 // video's id ("sv" + number, apart from the ids of articles). Seed key: "smallVideos"
-// ({"id","studentId","videoUrl","contentDescribe","subjectType","readNum"}).
+// ({"id","studentId","videoUrl","pictureUrl","contentDescribe","subjectType","readNum"}; the seeded
+// files and covers are MediaApi's).
 package server;
 
 import static server.StubServer.GSON;
@@ -27,6 +28,8 @@ public class SmallVideoApi implements StubServer.Area {
         String id;
         int studentId;
         String videoUrl;
+        /** The cover picture; an uploaded video has none and is its own cover. */
+        String pictureUrl;
         String contentDescribe;
         int subjectType;
         int readNum;
@@ -125,12 +128,12 @@ public class SmallVideoApi implements StubServer.Area {
         return o;
     }
 
-    /** The video as bean/SmallVideoInfo reads it; the cover is a frame of the video itself. */
+    /** The video as bean/SmallVideoInfo reads it. */
     static JsonObject view(Video v) {
         JsonObject o = new JsonObject();
         o.addProperty("id", v.id);
         o.addProperty("videoUrl", v.videoUrl);
-        o.addProperty("pictureUrl", v.videoUrl);
+        o.addProperty("pictureUrl", v.pictureUrl == null ? v.videoUrl : v.pictureUrl);
         o.addProperty("contentDescribe", v.contentDescribe);
         Student s = StudentApi.byId(v.studentId);
         o.addProperty("studentName", s == null ? "" : s.nickName);

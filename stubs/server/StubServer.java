@@ -54,6 +54,7 @@ public class StubServer {
             new TheoryApi(),
             new SmallVideoApi(),
             new PracticeApi(),
+            new MediaApi(),
     };
 
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();

@@ -1,7 +1,8 @@
 // Part of the stand-in back end (stubs/server): theory practice for subjects 1 and 4. Mock-exam
 // rules per subject and car type, saved mock-exam scores, learning time, question-bank updates,
 // the question-bank purchase (answers unpaid until a test calls markPaid) and the applications
-// for the subject exam. Seed key "theory": price, rules, scores, questionUpdates, exams.
+// for the subject exam, and the pictures of the bank's questions that have one. Seed key "theory":
+// price, rules, scores, questionUpdates, exams, questionPictures (question id -> its TXLJ in the bank).
 package server;
 
 import static server.StubServer.fail;
@@ -32,6 +33,8 @@ public class TheoryApi implements StubServer.Area {
     private static final Set<Integer> paid = new HashSet<>();
     /** studentId/subjectType -> minutes of learning reported. */
     private static final Map<String, Integer> learnMinutes = new HashMap<>();
+    /** Question id -> the name of its picture (TXLJ). */
+    private static final Map<String, String> questionPictures = new HashMap<>();
 
     @Override
     public void reset(JsonObject seed) {
@@ -43,6 +46,10 @@ public class TheoryApi implements StubServer.Area {
         exams.clear();
         paid.clear();
         learnMinutes.clear();
+        questionPictures.clear();
+        for (Map.Entry<String, JsonElement> e : theory.getAsJsonObject("questionPictures").entrySet()) {
+            questionPictures.put(e.getKey(), e.getValue().getAsString());
+        }
         for (JsonElement e : theory.getAsJsonArray("rules")) rules.add(e.getAsJsonObject());
         for (JsonElement e : theory.getAsJsonArray("scores")) scores.add(e.getAsJsonObject());
         for (JsonElement e : theory.getAsJsonArray("questionUpdates")) questionUpdates.add(e.getAsJsonObject());
@@ -93,8 +100,8 @@ public class TheoryApi implements StubServer.Area {
             return ok(list);
         });
         route("unauthc/getTkSource", req -> {
-            // Images and videos of the questions; no question of the seeded bank has any (TXLJ is empty).
-            return fail(0, "该题没有图片或视频");
+            String name = questionPictures.get(req.param("id", ""));
+            return name == null ? fail(0, "该题没有图片或视频") : MediaApi.file(req, name);
         });
         route("authc/getTkStatus", req -> {
             JsonObject o = new JsonObject();

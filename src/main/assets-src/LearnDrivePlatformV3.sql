@@ -362,6 +362,10 @@ INSERT INTO train_tk(id, TKLX, STFL, STTX, SYCX, STDA, STNR, XZDAA, XZDAB, XZDAC
 
 UPDATE train_tk SET old_id = id, TXLJ = '', STBJ = 1, GXSJ = '2024-01-01 00:00:00';
 
+-- Questions with a picture: TXLJ names it (the app fetches it by question id from unauthc/getTkSource,
+-- which the back end's seed "theory.questionPictures" answers), media_index is its number.
+UPDATE train_tk SET TXLJ = id || '.png', media_index = 1 WHERE id IN ('10022', '10038', '40027');
+
 -- The mock-exam score records as insertChartRecord/getChartRecord use them (pass_time, flag):
 -- QuestionBankDB creates this table only if it is missing, without those two columns.
 CREATE TABLE all_true_chart_record(

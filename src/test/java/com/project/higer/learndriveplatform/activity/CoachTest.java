@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -115,6 +117,11 @@ public class CoachTest {
         assertEquals("一次性通过率80%", text(details, R.id.id_adopt));
         assertEquals("取消申请", text(details, R.id.id_print_assess));
         assertEquals(View.GONE, ((TitleBar) details.findViewById(R.id.title_bar)).getRightView().getVisibility());
+        // the chart of the last twelve months draws
+        AppRun.waitUntil(() -> details.findViewById(R.id.id_zhexian).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = details.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
 
         click(details, R.id.id_print_assess);
         confirm("是否确定取消绑定当前教练?");

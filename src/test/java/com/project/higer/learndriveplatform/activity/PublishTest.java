@@ -25,6 +25,7 @@ import com.project.higer.learndriveplatform.activity.web.WebActivityTest;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.bean.InformationInfo;
 import com.project.higer.learndriveplatform.common.Constant;
+import com.project.higer.learndriveplatform.view.richEditor.RichEditor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,8 +157,8 @@ public class PublishTest {
         Activity picker = Robolectric.buildActivity(
                 Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).create().get();
         shadowOf(a).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppRun.waitUntil(() -> StubServer.seen().stream().anyMatch(r -> r.path.equals("unauthc/info/uploadOneImg")));
-        shadowOf(Looper.getMainLooper()).idle();
+        RichEditor editor = a.findViewById(R.id.content_tv);
+        AppRun.waitUntil(() -> editor.getHtml().contains("<img"));
 
         ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
         AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.common.Constant;
+import com.project.higer.learndriveplatform.subjectQuestion.activity.AnswerImageActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.ChapterPracticeActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.FalseCollectActivity;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.SequenceActivity;
@@ -148,6 +152,30 @@ public class PracticeTest {
         // the mode is kept for the next practice
         seq.finish();
         assertEquals(View.VISIBLE, page(openSequence(), 0).findViewById(R.id.answer_answer_layout).getVisibility());
+    }
+
+    @Test
+    public void aQuestionWithAPictureLoadsItFromTheServerAndTheZoomShowsIt() throws Exception {
+        ServerRun.reset();
+        SequenceActivity seq = openSequence();
+        ViewPager vp = seq.findViewById(R.id.activity_sequence_vp);
+        vp.setCurrentItem(21); // 10022, the first of chapter A02
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView picture = page(seq, 21).findViewById(R.id.answer_imageview);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        AppRun.waitUntil(() -> isPlaceholderPicture(picture.getDrawable()));
+        assertEquals(View.GONE, page(seq, 0).findViewById(R.id.answer_imageview).getVisibility());
+
+        click(picture);
+        AnswerImageActivity zoom = (AnswerImageActivity) AppRun.next();
+        assertEquals(Constant.TK_SOURCE_PATH + "?id=10022", zoom.getIntent().getStringExtra("imageUrl"));
+        ImageView zoomed = zoom.findViewById(R.id.answer_image_pv);
+        AppRun.waitUntil(() -> isPlaceholderPicture(zoomed.getDrawable()));
+    }
+
+    /** The server's question picture (one colour, #9EC8F0), as Glide put it in a view. */
+    private static boolean isPlaceholderPicture(Drawable d) {
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(0, 0) == 0xFF9EC8F0;
     }
 
     @Test

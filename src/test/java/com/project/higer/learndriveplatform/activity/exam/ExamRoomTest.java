@@ -192,7 +192,7 @@ public class ExamRoomTest {
         ViewPager videos = detail.findViewById(R.id.id_route_video_pager);
         StandardGSYVideoPlayer player = videos.getChildAt(0).findViewById(R.id.video_gsy_video);
         player.getStartButton().performClick();
-        String url = "http://127.0.0.1:30006/files/exam/101/route1.mp4";
+        String url = "http://127.0.0.1:30006/unauthc/media/exam/101/route1.mp4";
         AppRun.waitUntil(() -> ExamRoomApi.playCount(url) == 1);
     }
 
