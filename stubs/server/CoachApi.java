@@ -138,6 +138,7 @@ public class CoachApi implements StubServer.Area {
             // the last twelve months, oldest first, as the chart draws them; 0 for a month without records
             List<Integer> teach = new ArrayList<>(), pass = new ArrayList<>();
             List<String> months = new ArrayList<>();
+            YearMonth now = YearMonth.now();
             for (int ago = 11; ago >= 0; ago--) {
                 int t = 0, s = 0;
                 for (Month m : c.months) {
@@ -148,7 +149,7 @@ public class CoachApi implements StubServer.Area {
                 }
                 teach.add(t);
                 pass.add(s);
-                months.add(YearMonth.now().minusMonths(ago).format(DateTimeFormatter.ofPattern("yyyy年MM月")));
+                months.add(now.minusMonths(ago).format(DateTimeFormatter.ofPattern("yyyy年MM月")));
             }
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("passNumList", pass);
