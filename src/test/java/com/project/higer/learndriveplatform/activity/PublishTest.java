@@ -159,6 +159,7 @@ public class PublishTest {
         shadowOf(a).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         RichEditor editor = a.findViewById(R.id.content_tv);
         AppRun.waitUntil(() -> editor.getHtml().contains("<img"));
+        assertTrue(StubServer.seen().stream().anyMatch(r -> r.path.equals("unauthc/info/uploadOneImg")));
 
         ((TitleBar) a.findViewById(R.id.publish_title_bar)).getRightView().performClick();
         AppRun.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
