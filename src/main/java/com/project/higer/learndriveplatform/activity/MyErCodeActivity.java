@@ -93,8 +93,7 @@ public class MyErCodeActivity extends AppCompatActivity {
                 id_user_img.setImageResource(R.mipmap.icon_touxiang);
             } else {
                 int gender = userInfo.getGender();
-                // Any gender value other than 0 or 1 leaves both the avatar and the QR code
-                // undrawn.
+                // Any gender value other than 0 or 1 gets the default avatar.
                 switch (gender) {
                     case 0:   //女
                         createErImg(BitmapFactory.decodeResource(getResources(), R.mipmap.girl));
@@ -103,6 +102,10 @@ public class MyErCodeActivity extends AppCompatActivity {
                     case 1:   //男
                         createErImg(BitmapFactory.decodeResource(getResources(), R.mipmap.boy));
                         id_user_img.setImageResource(R.mipmap.boy);
+                        break;
+                    default:
+                        createErImg(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_touxiang));
+                        id_user_img.setImageResource(R.mipmap.icon_touxiang);
                         break;
                 }
             }
@@ -156,8 +159,7 @@ public class MyErCodeActivity extends AppCompatActivity {
                     .dontAnimate();
         } else {
             int gender = user.getGender();
-            // For a gender other than 0 or 1 no new options are built, and the value left from an
-            // earlier call is returned, which is null on the first call.
+            // For a gender other than 0 or 1 the default avatar is used as the error image.
             switch (gender) {
                 case 0:   //女
                     requestOptions = new RequestOptions()
@@ -169,6 +171,12 @@ public class MyErCodeActivity extends AppCompatActivity {
                     requestOptions = new RequestOptions()
                             .placeholder(imageView.getDrawable())
                             .error(R.mipmap.boy)
+                            .dontAnimate();
+                    break;
+                default:
+                    requestOptions = new RequestOptions()
+                            .placeholder(imageView.getDrawable())
+                            .error(R.mipmap.icon_touxiang)
                             .dontAnimate();
                     break;
             }
