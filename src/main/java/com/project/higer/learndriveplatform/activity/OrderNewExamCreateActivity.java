@@ -184,7 +184,9 @@ public class OrderNewExamCreateActivity extends BaseActivity implements NetworkS
         if (timeType == 1) {
             String totalMinutes = String.format("合计:%s分钟", bindInfo.getXfUnitList()[0] + "");
             oecBottomTotalMinutesTv.setText(totalMinutes);
-            listData.get(0).setChoiceNum(0);
+            for (BindCarInfo.ModeListBean.FeetTypeListBean feetType : listData) {
+                feetType.setChoiceNum(0);
+            }
             setTotalMoney(listData.get(0).getPriceInfo(), bindInfo.getXfUnitList()[0]);
         }
         // The adapter holds listData itself, so a mode switch only refills that list and refreshes
@@ -231,11 +233,11 @@ public class OrderNewExamCreateActivity extends BaseActivity implements NetworkS
                 }
                 ks_listData.get(0).setChoiceIt(true);
                 mJfFlag = ks_listData.get(0).getChargeMode();
-                // Every fee type is reset to choice 1 before the list is refilled; setData then
-                // sets index 0 again for renewal orders.
+                // Every fee type is reset before the list is refilled: to choice 1, or to index 0,
+                // the first duration, for renewal orders.
                 listData.clear();
                 for (int j = 0; j < ks_listData.size(); j++) {
-                    ks_listData.get(j).setChoiceNum(1);
+                    ks_listData.get(j).setChoiceNum(timeType == 1 ? 0 : 1);
                 }
                 listData.addAll(ks_listData);
                 // The bottom bar is drawn before mJfFlag is set again in setData. It uses the flag
@@ -256,7 +258,7 @@ public class OrderNewExamCreateActivity extends BaseActivity implements NetworkS
                 mJfFlag = xl_listData.get(0).getChargeMode();
                 listData.clear();
                 for (int j = 0; j < xl_listData.size(); j++) {
-                    xl_listData.get(j).setChoiceNum(1);
+                    xl_listData.get(j).setChoiceNum(timeType == 1 ? 0 : 1);
                 }
                 listData.addAll(xl_listData);
                 changeBottomView(xl_listData.get(0));
