@@ -121,7 +121,7 @@ public class PublishTWActivity extends BaseActivity implements TextWatcher, Adap
 
     private void toServer() {
         // Taken off before any request starts so a second tap cannot send the post twice. It is
-        // never put back, so a failed upload or publish leaves the button dead.
+        // put back when the upload or publish fails, so the post can be sent again.
         titleBar.removeRightClickListen();
         // With no pictures the post goes out directly with an empty pictureIds. Otherwise all
         // files go up in one request, and the returned string is used as pictureIds.
@@ -144,6 +144,12 @@ public class PublishTWActivity extends BaseActivity implements TextWatcher, Adap
                             // as pictureIds.
                             String url = response.body().getData();
                             publishWeb(url);
+                        }
+
+                        @Override
+                        public void onError(Response<BaseResponse<String>> response) {
+                            super.onError(response);
+                            titleBar.setOnTitleBarListener(PublishTWActivity.this);
                         }
                     });
         }
@@ -172,6 +178,12 @@ public class PublishTWActivity extends BaseActivity implements TextWatcher, Adap
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         ToastManager.showToastShort(context, "发布成功");
                         finish();
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<String>> response) {
+                        super.onError(response);
+                        titleBar.setOnTitleBarListener(PublishTWActivity.this);
                     }
                 });
     }
