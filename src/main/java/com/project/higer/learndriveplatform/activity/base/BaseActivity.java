@@ -297,10 +297,11 @@ public abstract class BaseActivity extends AppCompatActivity implements OnTitleB
     @Override
     protected void onStop() {
         super.onStop();
-        // Dropping the references makes the next show build fresh dialogs after the screen
-        // returns.
-        loadingDialog = null;
-        sloadingDialog = null;
+        // Dropping the reference to a loading dialog that is not showing makes the next show
+        // build a fresh one after the screen returns.
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog = null;
+        }
     }
 
     @Override
@@ -309,6 +310,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnTitleB
         if (bind != null) {
             bind.unbind();
         }
+        closeLoadingDialog();
+        closeSLoadingDialog();
         // Cancels OkGo requests tagged with this activity so no callbacks arrive after it is
         // destroyed.
         OkGo.getInstance().cancelTag(context);//移除request
