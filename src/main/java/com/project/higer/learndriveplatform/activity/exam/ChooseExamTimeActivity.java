@@ -165,9 +165,10 @@ public class ChooseExamTimeActivity extends BaseActivity implements ExamTimeRvAd
                 // The date is stored only on success, so selDate always matches the loaded slot
                 // list.
                 selDate = date;
+                roomTimeInfo = null;
 
-                // A new adapter per date discards the previous selection's list, but roomTimeInfo
-                // keeps any slot picked for an earlier date.
+                // A new adapter per date discards the previous selection's list, and roomTimeInfo
+                // is reset so no slot from an earlier date is kept.
                 lvAdapter = new ExamTimeLvAdapter(context, mTimeLvDatas, R.layout.adapter_exam_time_lv, ChooseExamTimeActivity.this);
                 lv.setAdapter(lvAdapter);
             }
