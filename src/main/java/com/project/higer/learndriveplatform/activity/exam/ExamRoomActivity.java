@@ -72,11 +72,18 @@ public class ExamRoomActivity extends BaseActivity implements AdapterView.OnItem
      * 获取列表数据
      */
     private void getDatas() {
-        // A new LocationService each resume; only the most recent is kept and stopped in
-        // onDestroy.
-        service = new LocationService(context);
+        // A new LocationService each resume; the previous one is stopped first, and the most
+        // recent is stopped in onDestroy.
+        if (service != null) {
+            service.stop();
+        }
+        final LocationService current = new LocationService(context);
+        service = current;
         service.getLocation(location -> {
             if (location != null) {
+                // Location updates stop after the first usable fix; a null fix keeps the
+                // service running.
+                current.stop();
                 // The view null check skips the request if the views were unbound before the
                 // location arrived.
                 if (exam_room_lv != null) {
@@ -106,10 +113,6 @@ public class ExamRoomActivity extends BaseActivity implements AdapterView.OnItem
                             }
                         }
                     });
-
-                    // Location updates stop after the first usable fix; a null fix keeps the
-                    // service running.
-                    service.stop();
                 }
             }
         });
