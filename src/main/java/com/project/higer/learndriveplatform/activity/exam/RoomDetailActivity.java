@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -653,6 +654,7 @@ public class RoomDetailActivity extends BaseActivity implements RadioGroup.OnChe
                 switchKC();
                 break;
             case R.id.rd_address_tv:
+                if (roomDetailInfo == null) break;
                 intent.setClass(context, MapActivity.class);
                 intent.putExtra("schoolPos", roomDetailInfo.getSchoolPos());
                 startActivity(intent);
@@ -826,8 +828,17 @@ public class RoomDetailActivity extends BaseActivity implements RadioGroup.OnChe
      * the video URLs.
      */
     private void addVideoFragment() {
-        // Fragments are appended without clearing the list, so every call adds to what is already
-        // there.
+        // The fragments of an earlier answer, such as another exam type's, leave the pager and the
+        // fragment manager first; else the new adapter would find them again by their tags.
+        if (!videoFragments.isEmpty()) {
+            videoViewPager.setAdapter(null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : videoFragments) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            videoFragments.clear();
+        }
         for (int i = 0; i < roomDetailInfo.getVideoList().size(); i++) {
             String url;
             if (roomDetailInfo.getVideoPicUrlList().size() < roomDetailInfo.getVideoList().size()) {
