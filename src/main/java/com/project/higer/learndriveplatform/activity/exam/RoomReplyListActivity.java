@@ -129,8 +129,8 @@ public class RoomReplyListActivity extends BaseActivity {
         View commentView = LayoutInflater.from(this).inflate(R.layout.comment_dialog_layout, null);
         final EditText commentText = (EditText) commentView.findViewById(R.id.dialog_comment_et);
         final TextView bt_comment = (TextView) commentView.findViewById(R.id.dialog_comment_bt);
-        // The cancel button finishes the whole activity, not just the dialog.
-        commentView.findViewById(R.id.dialog_comment_cancel_bt).setOnClickListener((v)->finish());
+        // The cancel button dismisses only the dialog.
+        commentView.findViewById(R.id.dialog_comment_cancel_bt).setOnClickListener((v)->dialog.dismiss());
         TextView count_tv = (TextView) commentView.findViewById(R.id.count_tv);
         commentText.addTextChangedListener(new TextWatcher() {
             @Override
