@@ -101,8 +101,10 @@ public class LearnCarMainActivity extends BasePermissionActivity {
         // The same flag is written again at the end of onCreateView.
         ACacheHelper.getInstance().putBoolean("FIRST",false);
         questionBankDB = QuestionBankDB.newInstance(this);
-        homeNewFragment = HomeNewFragment.newInstance();
-        learnCarFragment = LearnCarFragment.newInstance();
+        Fragment restoredHome = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_home_car));
+        homeNewFragment = restoredHome instanceof HomeNewFragment ? (HomeNewFragment) restoredHome : HomeNewFragment.newInstance();
+        Fragment restoredLearn = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_learn_car));
+        learnCarFragment = restoredLearn instanceof LearnCarFragment ? (LearnCarFragment) restoredLearn : LearnCarFragment.newInstance();
         addFragement();
         // fm must be set before changeFragment runs, because changeFragment does nothing to
         // fragments while fm is null.
@@ -436,7 +438,7 @@ public class LearnCarMainActivity extends BasePermissionActivity {
                     // with text after it.
                     if (resultString.contains("robot")) {
                         getCocahErCodeMsg(resultString);
-                    } else if (resultString.contains("|")) {
+                    } else if (resultString.contains("|") && resultString.split("\\|").length > 1) {
                         final String[] split = resultString.split("\\|");
                         ((BaseFragment) fm.findFragmentByTag(String.valueOf(currentFragmentId))).getBindCarData(split[1], "0", "0", "0");
                     } else {
