@@ -119,6 +119,9 @@ public class MessageBoxActivity extends BaseActivity implements AdapterView.OnIt
                     // the empty background.
                     if (curPage == 1) {
                         message_box_notDataBg.setVisibility(View.VISIBLE);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
                 switch (which) {
