@@ -350,11 +350,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             nickNameDialog.setDismiss();
                         } else {
                             if (map.containsKey("birthday")) {//生日
-                                // Only the birthday branch leaves KEY_USER and the dialogs
-                                // untouched. The new birthday is kept in memory only until another
-                                // edit writes the cache.
+                                // Only the birthday branch leaves the dialogs untouched. The new
+                                // birthday is written to KEY_USER like the other edits.
                                 idInforeBirthday.setText(map.get("birthday").split(" ")[0]);
                                 userInfo.setBirthday(map.get("birthday"));
+                                ACacheHelper.getInstance().get().put("KEY_USER", userInfo);
                             } else {
                                 if (map.get("gender").equals("0")) {
                                     xingbie.setText("女");
