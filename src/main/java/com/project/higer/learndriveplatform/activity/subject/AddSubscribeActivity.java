@@ -100,6 +100,7 @@ public class AddSubscribeActivity extends BaseActivity implements ViewPager.OnPa
         mFormatTime = currentDate2;
 
         initCarPlace();
+        initVp();
     }
 
     @Override
