@@ -196,12 +196,11 @@ public class SignActivity extends BaseActivity {
             if (location.getLocType() == 62) {
                 ToastManager.showToastShort(context, "定位失败，请开启定位权限");
             }
-            // This needs signInfo and its place list to be non-null; a response with no data
-            // throws here.
-            List<SignInInfo.SchoolSigninoutPlaceBean> schoolSigninoutPlace = signInfo.getSchoolSigninoutPlace();
+            // A response with no data or no place list is treated as having no places.
+            List<SignInInfo.SchoolSigninoutPlaceBean> schoolSigninoutPlace = signInfo != null ? signInfo.getSchoolSigninoutPlace() : null;
             // With no places the button stays disabled and schoolSigninoutPlaceBean keeps its
             // earlier value.
-            if (schoolSigninoutPlace.size() > 0) {
+            if (schoolSigninoutPlace != null && schoolSigninoutPlace.size() > 0) {
                 for (SignInInfo.SchoolSigninoutPlaceBean signInfo : schoolSigninoutPlace) {
                     double distance = LocationUtils.getDistance(location.getLatitude(), location.getLongitude(), signInfo.getLatitude(), signInfo.getLongitude());
                     // Radius and distance are compared directly, so they must be in the same unit.
