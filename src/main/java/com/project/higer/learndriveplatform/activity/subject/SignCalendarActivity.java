@@ -201,10 +201,11 @@ public class SignCalendarActivity extends BaseActivity implements OnSelectDateLi
             }
         }
         sign_calendar_count_tv.setText("今日签到次数：" + records.size() + "次");
-        // An empty day shows the placeholder; the list adapter is only replaced when there is at
-        // least one record.
+        // An empty day shows the placeholder and clears the list; otherwise the list adapter is
+        // replaced with that day's records.
         if (records.size() == 0) {
             sign_calendar_notDataBg.setVisibility(View.VISIBLE);
+            sign_calendar_lv.setAdapter(null);
         } else {
             sign_calendar_notDataBg.setVisibility(View.GONE);
             SignCalendarAdapter adapter = new SignCalendarAdapter(context, records, R.layout.adapter_sign_calendar);
