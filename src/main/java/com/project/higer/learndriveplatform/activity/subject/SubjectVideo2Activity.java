@@ -88,8 +88,8 @@ public class SubjectVideo2Activity extends Activity {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        // isPlay is set only here, so onConfigurationChanged and onDestroy act
-                        // only once the video has been prepared.
+                        // isPlay is set only here, so onConfigurationChanged acts only once the
+                        // video has been prepared.
                         orientationUtils.setEnable(true);
                         isPlay = true;
                     }
@@ -193,7 +193,7 @@ public class SubjectVideo2Activity extends Activity {
         super.onDestroy();
         // Release errors are swallowed so orientation listeners are still removed below.
         try {
-            if (isPlay) {
+            if (detailPlayer != null) {
                 detailPlayer.getCurrentPlayer().release();
             }
         } catch (Exception e) {
