@@ -718,6 +718,9 @@ public class WebActivity extends BaseActivity implements CommentExpandAdapter.My
             mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    //评论布局是否真正可见
+                    mScrollView.setIsRecLayoutShow(Common.isViewShowReally(mDatas.size() == 0 ?
+                            video_comment_no_data_tv : video_comment_lv));
                     if (webUserInfo != null && webUserInfo.getTitleHeight().length() > 3) {
                         float dp = Common.px2dip(context, scrollY);
                         //负责标题消失或显示
