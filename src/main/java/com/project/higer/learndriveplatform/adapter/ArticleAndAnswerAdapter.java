@@ -82,6 +82,7 @@ public class ArticleAndAnswerAdapter extends BaseViewAdapter<ArticleAndAnswerInf
             GlideManager.displayImageBig(holder.bigPicIv, info.getPictureId());
         } else if (info.getPictureId().split(",").length == 2) {
             String[] strings = info.getPictureId().split(",");
+            holder.picThree.setVisibility(View.INVISIBLE);
             holder.picsLl.setVisibility(View.VISIBLE);
             holder.bigPicIv.setVisibility(View.GONE);
             GlideManager.displayImage(strings[0], holder.picOne);
