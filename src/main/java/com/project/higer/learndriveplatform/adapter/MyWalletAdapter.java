@@ -39,11 +39,14 @@ public class MyWalletAdapter extends BaseViewAdapter<IncomeInfo.DataBean> {
         }
         IncomeInfo.DataBean info = list.get(position);
         holder.datwTv.setText(info.getTransTime());
+        holder.datwTv.setVisibility(View.VISIBLE);
         // Each branch sets only some of the row's views, and rows are recycled. So a view this
         // branch does not touch keeps whatever the last item drawn into the row left there,
         // including its visibility and color.
         if (info.getType() == 2) {
             holder.titleTv.setText("退款");
+            holder.subjectTv.setText("");
+            holder.timeTv.setVisibility(View.VISIBLE);
             holder.moneyTv.setText(String.format("%s", info.getTransAmount()));
             // For a refund, timeTv holds the status text instead of a time. An unknown status
             // leaves the previous row's text in place.
@@ -63,8 +66,7 @@ public class MyWalletAdapter extends BaseViewAdapter<IncomeInfo.DataBean> {
                 default:
                     break;
             }
-            // The date stays hidden once a refund has used this row, because no other branch sets
-            // datwTv back to visible.
+            // The date is hidden for a refund; every row sets datwTv back to visible above.
             holder.datwTv.setVisibility(View.GONE);
             holder.moneyTv.setTextColor(context.getResources().getColor(R.color.textcolor));
         } else if (info.getType() == 0) {//充值
