@@ -272,9 +272,10 @@ public class OrderNewExamAdapter extends RecyclerView.Adapter {
 
             }
             if (billType == 1) {//续费
-                // Renewal rows always start by showing the first renewal choice, whatever
-                // choiceNum holds, and the minimum-charge notice is hidden.
-                oecNumTv.setText(xfUnitList[0] + "");
+                // Renewal rows show the renewal choice at choiceNum, or the first one when
+                // choiceNum lies outside xfUnitList, and the minimum-charge notice is hidden.
+                int xfIndex = feetTypeListBean.getChoiceNum();
+                oecNumTv.setText(xfUnitList[(xfIndex >= 0 && xfIndex < xfUnitList.length) ? xfIndex : 0] + "");
                 idType1Notice.setVisibility(View.GONE);
             } else {
                 oecNumTv.setText(feetTypeListBean.getChoiceNum() + "");
