@@ -69,7 +69,7 @@ public class PlayBackAdapter extends CommonAdapter<PlayBackInfo> {
                 if(play_back_change_tv.getText().toString().equals("展开")){
                     setDrawable(R.mipmap.up_icon);
                     play_back_change_tv.setText("收起");
-                    play_back_lv.setVisibility(View.GONE);
+                    play_back_lv.setVisibility(View.VISIBLE);
                 }else{
                     setDrawable(R.mipmap.down);
                     play_back_change_tv.setText("展开");
