@@ -324,11 +324,19 @@ public class SubjectAdapter extends BaseViewAdapter<InformationInfo> {
                     threeHolder.subjectShowText.setText(news.getDateString());
                     threeHolder.comment_tv_1.setText(String.format("%s评论", news.getCommentNumStr()));
                     // Type 12 comes from three or more comma-separated pictures, but a row with
-                    // type 3 from the template id may have fewer, in which case indexing 1 or 2
-                    // throws ArrayIndexOutOfBoundsException.
+                    // type 3 from the template id may have fewer, in which case the missing
+                    // pictures are left empty.
                     GlideManager.displayRoundImage(strArrays[0], threeHolder.oneIv, 5);
-                    GlideManager.displayRoundImage(strArrays[1], threeHolder.twoIv, 5);
-                    GlideManager.displayRoundImage(strArrays[2], threeHolder.threeIv, 5);
+                    if (strArrays.length > 1) {
+                        GlideManager.displayRoundImage(strArrays[1], threeHolder.twoIv, 5);
+                    } else {
+                        threeHolder.twoIv.setImageDrawable(null);
+                    }
+                    if (strArrays.length > 2) {
+                        GlideManager.displayRoundImage(strArrays[2], threeHolder.threeIv, 5);
+                    } else {
+                        threeHolder.threeIv.setImageDrawable(null);
+                    }
 
                     threeHolder.content_tv.setVisibility(View.GONE);
 
