@@ -81,11 +81,12 @@ public class TimeAdapter extends BaseAdapter {
         TimeInfo timeInfo = list.get(position);
         vh.oneTv.setText("  " + timeInfo.getStart() + "-");
         vh.twoTv.setText(timeInfo.getEnd());
-        // Full slots show "满员"; the label is not hidden for non-full slots, so a recycled view may
-        // keep it.
+        // Full slots show "满员"; the label is hidden for non-full slots.
         if (timeInfo.isFull()) {
             vh.studentTv.setVisibility(View.VISIBLE);
             vh.studentTv.setText("满员");
+        } else {
+            vh.studentTv.setVisibility(View.GONE);
         }
 
         //是否为已预约的培训
@@ -120,6 +121,7 @@ public class TimeAdapter extends BaseAdapter {
                 map.remove(position);
             }
         });
+        vh.fragmentOrderTwoRdOne.setChecked(map.containsKey(position));
         // Runs after the isSelect branch, so this background always replaces the one set there.
         if (map.containsKey(position)) {
             vh.fragmentOrderTwoRdOne.setBackgroundResource(R.mipmap.green_check);
