@@ -125,9 +125,8 @@ public class AllTrueChartInfo  implements Comparable<AllTrueChartInfo>, Parcelab
 
     @Override
     public int compareTo(AllTrueChartInfo o) {
-        // The result depends only on the other object's score; this object's own score is never
-        // compared.
-        return o.getMockScore();
+        // Orders by score, highest score first.
+        return Integer.compare(o.getMockScore(), mockScore);
     }
 
     @Override
