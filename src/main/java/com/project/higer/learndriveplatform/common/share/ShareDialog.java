@@ -255,6 +255,10 @@ public class ShareDialog extends PopupWindow implements View.OnClickListener, Po
                             }
                         });
             }
+        } else if (TextUtils.isEmpty(shareInfo.getImgA())) {
+            wxBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_logo);
+            shareWxGo(isWxFriends);
+
         } else {
             // Even with a cached bitmap the image is loaded again, so the thumbnail follows the
             // current shareInfo. The cached bitmap is only replaced once the load finishes.
