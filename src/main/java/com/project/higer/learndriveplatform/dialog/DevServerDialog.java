@@ -51,7 +51,7 @@ public class DevServerDialog implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.server_submit:
                 String url = inputLayout.getEditText().getText().toString().trim();
-                if (!url.isEmpty() && url.contains("http://")) {
+                if (!url.isEmpty() && (url.contains("http://") || url.contains("https://"))) {
                     ACacheHelper.getInstance().putString("KEY_BASE_URL", url);
                     Toast.makeText(context, "设置更换地址成功,请结束应用重新开启", Toast.LENGTH_SHORT).show();
                 } else {
