@@ -103,9 +103,9 @@ public class ArticleAndAnswerFragment extends BaseFragment implements SwipeRefre
                     mData.addAll(data);
                     articleAndAnswerAdapter.notifyDataSetChanged();
                 }
-                if(target==1){//刷新
+                if(srv!=null && target==1){//刷新
                     srv.setRefreshing(false);
-                }else if(target==2){//加载
+                }else if(srv!=null && target==2){//加载
                     if(data.size() == oldSize){
                         srv.noMoreData();
                     }else{
