@@ -149,6 +149,9 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
                 }else{
                     if (curPage==1) {
                         order_notDataBg.setVisibility(View.VISIBLE);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
