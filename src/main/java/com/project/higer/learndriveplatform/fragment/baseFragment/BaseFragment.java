@@ -148,9 +148,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Dropping the reference makes the next showLoadingDialog build a fresh LoadingView
-        // instead of reusing one from before the stop.
-        loadingDialog = null;
+        // Dropping the reference of a dialog that is not showing makes the next showLoadingDialog
+        // build a fresh LoadingView instead of reusing one from before the stop; a visible one is
+        // kept so closeLoadingDialog can still dismiss it.
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog = null;
+        }
     }
 
     @Override
@@ -167,6 +170,11 @@ public class BaseFragment extends Fragment {
             if (toastIconDialog.isShowing())
                 toastIconDialog.dismiss();
             toastIconDialog = null;
+        }
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
