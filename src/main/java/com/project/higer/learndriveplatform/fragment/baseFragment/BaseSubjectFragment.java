@@ -266,8 +266,8 @@ public class BaseSubjectFragment extends BaseFragment {
                 HttpRequestHelper.getRequest(context, Constant.SIGN_COACH_GROUP, params, false, new JsonCallback<BaseResponse<List<MoreSignInfo>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<MoreSignInfo>>> response) {
-                        // The flag is only reset on success, so after a failed request this branch
-                        // stays blocked until the fragment is recreated.
+                        // The flag is reset here and in onError, so the next request can go out
+                        // after either outcome.
                         openSign = true;
                         List<MoreSignInfo> dataBody = response.body().getData();
                         if (dataBody.size() > 0) {
@@ -304,6 +304,12 @@ public class BaseSubjectFragment extends BaseFragment {
                             }
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<List<MoreSignInfo>>> response) {
+                        super.onError(response);
+                        openSign = true;
                     }
                 });
             }
