@@ -70,8 +70,8 @@ public class DownloadedFragment extends BaseFragment {
         // the database rather than earlier in-memory state.
         final List<DownloadTask> finishedData = OkDownload.restore(DownloadManager.getInstance().getFinished());
 
-        // When nothing is finished, the old rows stay in mDatas and only the empty-state view is
-        // shown over them.
+        // When nothing is finished, the old rows are cleared from mDatas and the empty-state view
+        // is shown.
         if (finishedData != null && finishedData.size() > 0) {
             downloaded_notDataBg.setVisibility(View.GONE);
             mDatas.clear();
@@ -88,6 +88,10 @@ public class DownloadedFragment extends BaseFragment {
             }
         } else {
             downloaded_notDataBg.setVisibility(View.VISIBLE);
+            mDatas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
