@@ -75,8 +75,8 @@ public class DownloadingFragment extends BaseFragment {
             public void onUpdateDatas() {
                 final List<DownloadTask> runningData = OkDownload.restore(DownloadManager.getInstance().getDownloading());
 
-                // When nothing is downloading, mDatas keeps its old rows and only the empty-state
-                // view is shown.
+                // When nothing is downloading, mDatas is emptied and the empty-state view is
+                // shown.
                 if (runningData != null && runningData.size() > 0) {
                     downloading_notDataBg.setVisibility(View.GONE);
                     mDatas.clear();
@@ -84,6 +84,8 @@ public class DownloadingFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     downloading_notDataBg.setVisibility(View.VISIBLE);
+                    mDatas.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
