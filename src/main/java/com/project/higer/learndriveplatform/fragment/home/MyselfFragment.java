@@ -129,7 +129,7 @@ public class MyselfFragment extends BaseFragment implements AdapterView.OnItemCl
                     if (info == null) return;
                     // Statuses -2 and 2 clear the label; any other value leaves the previous text
                     // in place.
-                    switch (info.getAuditStatus()) {
+                    if (self_dang_an != null) switch (info.getAuditStatus()) {
                         case -2:
                             self_dang_an.setText("");
                             break;
@@ -221,7 +221,7 @@ public class MyselfFragment extends BaseFragment implements AdapterView.OnItemCl
                 if (data != null) {
                     // The school picker is enabled only when there is more than one school to
                     // choose from.
-                    car_school_ll.setEnabled(data.size() > 1);
+                    if (car_school_ll != null) car_school_ll.setEnabled(data.size() > 1);
                     // The list is cleared and refilled in place because the adapter holds this
                     // same list object.
                     mData.clear();
