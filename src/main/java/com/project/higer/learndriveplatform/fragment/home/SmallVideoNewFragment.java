@@ -209,7 +209,9 @@ public class SmallVideoNewFragment extends BaseFragment implements PullLoadMoreR
                     mData.addAll(infos);
                     //刷新数据
                     mAdapter.notifyDataSetChanged();
-                    no_data_iv.setVisibility(mData.size() > 0 ? View.GONE : View.VISIBLE);
+                    if (no_data_iv != null) {
+                        no_data_iv.setVisibility(mData.size() > 0 ? View.GONE : View.VISIBLE);
+                    }
                 }
             }
         });
