@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,10 +25,10 @@ import java.util.List;
  */
 public class HomeNewFragment extends BaseFragment {
 
-    private final SubjectOneNewFragment oneFragment = SubjectOneNewFragment.newInstance();
-    private final SubjectTwoNewFragment twoFragment = SubjectTwoNewFragment.newInstance();
-    private final SubjectThreeNewFragment threeFragment = SubjectThreeNewFragment.newInstance();
-    private final SubjectFourNewFragment fourFragment = SubjectFourNewFragment.newInstance();
+    private SubjectOneNewFragment oneFragment = SubjectOneNewFragment.newInstance();
+    private SubjectTwoNewFragment twoFragment = SubjectTwoNewFragment.newInstance();
+    private SubjectThreeNewFragment threeFragment = SubjectThreeNewFragment.newInstance();
+    private SubjectFourNewFragment fourFragment = SubjectFourNewFragment.newInstance();
     private ViewPager viewPager;
 
     public static HomeNewFragment newInstance() {
@@ -37,6 +38,12 @@ public class HomeNewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_new, container, false);
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof SubjectOneNewFragment) oneFragment = (SubjectOneNewFragment) f;
+            else if (f instanceof SubjectTwoNewFragment) twoFragment = (SubjectTwoNewFragment) f;
+            else if (f instanceof SubjectThreeNewFragment) threeFragment = (SubjectThreeNewFragment) f;
+            else if (f instanceof SubjectFourNewFragment) fourFragment = (SubjectFourNewFragment) f;
+        }
         List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(oneFragment);
         fragments.add(twoFragment);
