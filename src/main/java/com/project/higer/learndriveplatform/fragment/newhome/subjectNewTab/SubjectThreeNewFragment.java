@@ -759,12 +759,12 @@ public class SubjectThreeNewFragment extends BaseSubjectFragment implements View
                     @Override
                     public void onSuccess(Response<BaseResponse<TrainPlanInfo>> response) {
                         info = response.body().getData();
-                        // trainDatas is set only while subject two is not passed and a subject-two
-                        // coach name exists. Otherwise it keeps its earlier value, which may be
-                        // null.
-                        if (getUserData() != null && getUserData().getIsKm2Pass() != 1) {
+                        // trainDatas is set only while subject three is not passed and a
+                        // subject-three coach is bound. Otherwise it keeps its earlier value, which
+                        // may be null.
+                        if (getUserData() != null && getUserData().getIsKm3Pass() != 1) {
                             if (getUserData() != null && info != null) {
-                                if (!TextUtils.isEmpty(getUserData().getKm2CoachName())) {
+                                if (!TextUtils.isEmpty(getUserData().getKm3CoachId())) {
                                     trainDatas = info.getSchoolTimelistDetails();
                                 }
                             }
