@@ -659,10 +659,10 @@ public class SubjectThreeFragment extends BaseSubjectFragment implements Adapter
                         // info is stored even when trainDatas is not updated. isSign passes it on
                         // as the plan.
                         info = response.body().getData();
-                        // trainDatas is set only for a logged-in user who has not passed km2 and
-                        // has a km2 coach name. Otherwise it keeps its previous value, which may
+                        // trainDatas is set only for a logged-in user who has not passed km3 and
+                        // has a km3 coach. Otherwise it keeps its previous value, which may
                         // be null.
-                        if ((getUserData() == null || getUserData().getIsKm2Pass() != 1)&&getUserData() != null && info != null && !TextUtils.isEmpty(getUserData().getKm2CoachName())) {
+                        if (getUserData() != null && getUserData().getIsKm3Pass() != 1 && info != null && !TextUtils.isEmpty(getUserData().getKm3CoachId())) {
 
                             trainDatas = info.getSchoolTimelistDetails();
                         }
