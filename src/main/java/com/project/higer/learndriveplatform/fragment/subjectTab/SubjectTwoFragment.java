@@ -425,6 +425,7 @@ public class SubjectTwoFragment extends BaseSubjectFragment implements AdapterVi
             case R.id.fragment_subject_l_istview:       // 体验分享
                 // The list has a header view at position 0, so list positions are shifted by one
                 // against mDatas. Position 1 maps to mDatas.get(0).
+                if (position < 1) break;
                 InformationInfo info = mDatas.get(position - 1);
                 Intent intent = new Intent();
                 if (info.getTemplateId() == 4 || info.getTemplateId() == 5) {
@@ -572,7 +573,7 @@ public class SubjectTwoFragment extends BaseSubjectFragment implements AdapterVi
                         if (signDialog != null) signDialog.setDismiss();
                     });
                 } else {
-                    getCurrentStudentInfo(getContext(), Integer.parseInt(subjectType), info.getCoachCount(), info, null, Integer.parseInt(subjectType), null, null);
+                    getCurrentStudentInfo(getContext(), Integer.parseInt(subjectType), info != null ? info.getCoachCount() : -1, info, null, Integer.parseInt(subjectType), null, null);
                 }
             }
         });
