@@ -144,14 +144,20 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // happens.
         switch (response.code()) {
             case 404:
-                ToastManager.showToastShort(context, context.getString(R.string.connect_error));
+                if (context != null) {
+                    ToastManager.showToastShort(context, context.getString(R.string.connect_error));
+                }
                 break;
             case 500:
-                ToastManager.showToastShort(context, context.getString(R.string.server_error) + "-500");
+                if (context != null) {
+                    ToastManager.showToastShort(context, context.getString(R.string.server_error) + "-500");
+                }
                 break;
             default:
                 if (response.getException() instanceof SocketTimeoutException) {
-                    ToastManager.showToastShort(context, context.getString(R.string.http_error));
+                    if (context != null) {
+                        ToastManager.showToastShort(context, context.getString(R.string.http_error));
+                    }
                     return;
                 }
                 // Other socket errors end here without any message.
@@ -191,7 +197,9 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 } else {
                     // Any other exception, such as a Gson parse failure, is shown with the
                     // json_error string.
-                    ToastManager.showToastShort(context, context.getString(R.string.json_error));
+                    if (context != null) {
+                        ToastManager.showToastShort(context, context.getString(R.string.json_error));
+                    }
                 }
                 break;
         }
