@@ -114,6 +114,14 @@ public class DownloadService extends IntentService {
                         }
                     }
 
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        if (isShowNf && nm != null) {
+                            nm.cancel(0);
+                        }
+                    }
+
                     @SuppressLint("RestrictedApi")
                     @Override
                     public void downloadProgress(Progress progress) {
