@@ -70,6 +70,7 @@ public class AllTrueFalseQuestionActivity extends BaseActivity implements ViewPa
     private ArrayList<AnswerInfo> mTestQuestionDatas = new ArrayList<>();
     private TopicAdapter topicAdapter;
     private GridLayoutManager manager;
+    private StickyDecoration stickyDecoration;
 
     private String carType;
     private String subjectType;
@@ -161,6 +162,10 @@ public class AllTrueFalseQuestionActivity extends BaseActivity implements ViewPa
         // The decoration adjusts spans on the manager before it is attached to the RecyclerView.
         decoration.resetSpan(sequence_recycleView, manager);
         sequence_recycleView.setLayoutManager(manager);
+        if (stickyDecoration != null) {
+            sequence_recycleView.removeItemDecoration(stickyDecoration);
+        }
+        stickyDecoration = decoration;
         sequence_recycleView.addItemDecoration(decoration);
 
         // Tapping a number moves the pager, which calls onPageSelected and refreshes the header,
