@@ -101,6 +101,7 @@ public class MockExamActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<List<AllTrueChartInfo>>> response) {
                 // Only the first returned record is shown. An empty or null list hides the line.
                 List<AllTrueChartInfo> data = response.body().getData();
+                if (date_time_tv == null) return;
                 if(data != null && data.size()>0){
                     date_time_tv.setText(String.format("最新考试成绩\t\t分数\t%s\t\t用时\t%s",data.get(0).getMockScore(),Common.getTime2(data.get(0).getCostTime())));
                 }else{
