@@ -78,8 +78,7 @@ public final class IConSkillDB {
     }
 
     /**
-     * On an I/O error the partial file stays on disk, and later opens will not recopy it because
-     * the file now exists.
+     * On an I/O error the partial file is deleted, so a later open copies it again.
      */
     private void copyDB() {
         InputStream is = null;
@@ -97,6 +96,7 @@ public final class IConSkillDB {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(DB_PATH).delete();
         } finally {
             try {
                 if (os != null) {
@@ -137,7 +137,7 @@ public final class IConSkillDB {
 
         List<IconSkillChapterInfo> mockResultDetailInfos = null;
         Cursor cursor = null;
-            // The cursors in these queries are never closed.
+            // The cursors in these queries are closed after reading.
             String sql = " select distinct * from chapter ";
             cursor = db.rawQuery(sql, null);
             mockResultDetailInfos = new ArrayList<>();
@@ -151,6 +151,7 @@ public final class IConSkillDB {
                 IconSkillChapterInfo iconSkillChapterInfo = new IconSkillChapterInfo(id,count,imageList,name,chapter);
                 mockResultDetailInfos.add(iconSkillChapterInfo);
             }
+            cursor.close();
 
         return mockResultDetailInfos;
     }
@@ -173,6 +174,7 @@ public final class IConSkillDB {
 
                 iconSkillChapterInfo = new IconSkillChapterInfo(id,count,imageList,name,chapter);
             }
+            cursor.close();
 
         return iconSkillChapterInfo;
     }
@@ -199,6 +201,7 @@ public final class IConSkillDB {
             IconSkillInfo iconSkillInfo = new IconSkillInfo(id,content,imageUrl,title,chapter1);
             mockResultDetailInfos.add(iconSkillInfo);
         }
+        cursor.close();
 
         return mockResultDetailInfos;
     }
