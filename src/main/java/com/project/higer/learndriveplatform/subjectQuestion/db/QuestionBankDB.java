@@ -287,8 +287,13 @@ public final class QuestionBankDB {
         if (db.isOpen()) {
             db.beginTransaction();
         }
-        Log.e("删除数据", "删除数据");
-        db.execSQL("truncate table train_tk;");
+        try {
+            Log.e("删除数据", "删除数据");
+            db.execSQL("delete from train_tk;");
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
 
 
     }
@@ -610,6 +615,7 @@ public final class QuestionBankDB {
                     "where STBJ=1 and TKLX=? " +
                     " and "
             ).substring(0, 243);
+            selectionArgs = new String[]{sccx, type, lx};
         }
         sql += ("  order by tk.stfl,tk.id ");
         Cursor cursor = db.rawQuery(sql, selectionArgs);
@@ -735,6 +741,9 @@ public final class QuestionBankDB {
             sql = "select * from recode where tk_id = ? and subject_type = ? and " +
                     "(car_type like ? or car_type like ? or car_type like ?)";
             cursor = db.rawQuery(sql, new String[]{tkID, stlx, getFormatParam(ccx[0]), getFormatParam(ccx[1]), getFormatParam(ccx[2])});
+        } else {
+            sql = "select * from recode where tk_id = ? and subject_type = ? and car_type like ?";
+            cursor = db.rawQuery(sql, new String[]{tkID, stlx, getFormatParam(ccx[0])});
         }
 
         if (cursor.moveToNext()) {
@@ -1102,6 +1111,9 @@ public final class QuestionBankDB {
                     "where tk.tklx = ? and " +
                     "(tk.SYCX like ? or tk.SYCX like ? )";
             selectionArgs = new String[]{lx, getFormatParam(sycx[0]), getFormatParam(sycx[1])};
+        } else {
+            sql += "(tk.SYCX like ? )";
+            selectionArgs = new String[]{lx, getFormatParam(sycx[0])};
         }
         sql += " group by tk.stfl order by tk.stfl ";
         Cursor cursor = db.rawQuery(sql, selectionArgs);
@@ -1381,13 +1393,13 @@ public final class QuestionBankDB {
         if (vision) {
             list = getQZMNSectionDatasNotExists(type, lx, ccx, count, rang, true);
             // d_c is the shortfall of unseen questions. With count "100" and 90 unseen rows, 10
-            // more are drawn from the pool without the all_true_question filter.
+            // more are drawn from the questions already stored in all_true_question.
             int d_c = Integer.parseInt(count) - list.size();
             if (d_c == 0) {
                 return list;
             } else {
-                // This second draw does not exclude the questions returned by the first call.
-                ArrayList<AnswerInfo> datasIsExists = getQZMNSectionDatasNotExists(type, lx, ccx, "" + d_c, rang, false);
+                // The first call returned every unseen question, so this draw only takes stored ones.
+                ArrayList<AnswerInfo> datasIsExists = getQZMNSectionDatasNotExists(type, lx, ccx, "" + d_c, rang, false, true);
                 list.addAll(datasIsExists);
             }
         } else {
@@ -1398,6 +1410,10 @@ public final class QuestionBankDB {
     }
 
     private ArrayList<AnswerInfo> getQZMNSectionDatasNotExists(String type, String lx, String ccx, String count, int rang, boolean vision) {
+        return getQZMNSectionDatasNotExists(type, lx, ccx, count, rang, vision, false);
+    }
+
+    private ArrayList<AnswerInfo> getQZMNSectionDatasNotExists(String type, String lx, String ccx, String count, int rang, boolean vision, boolean seen) {
         isLocked();
         String sql;
         String[] sycx = ccx.split("/");
@@ -1415,6 +1431,9 @@ public final class QuestionBankDB {
                     "(select res.str from train_chapter res where res.stfl = tk.stfl) zjname  " +
                     "from train_tk tk where" +
                     " (tk.vision!=9999 or tk.vision is null) and ";
+            if (seen) {
+                sql += " exists (select 1 from all_true_question atq where atq.tk_id = tk.id) AND ";
+            }
         }
         sql += " tk.STBJ=1 AND ";
         sql += "tk.tklx = ?  and " +
