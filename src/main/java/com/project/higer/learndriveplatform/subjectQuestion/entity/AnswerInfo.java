@@ -303,6 +303,9 @@ public class AnswerInfo implements Parcelable,Comparable<AnswerInfo>{
         state = in.readInt();
         selAnswer = in.readString();
         selAnswerViewId = in.readInt();
+        chooseTv = in.readInt();
+        media_index = in.readInt();
+        stbj = in.readInt();
     }
 
     @Override
@@ -325,6 +328,9 @@ public class AnswerInfo implements Parcelable,Comparable<AnswerInfo>{
         dest.writeInt(state);
         dest.writeString(selAnswer);
         dest.writeInt(selAnswerViewId);
+        dest.writeInt(chooseTv);
+        dest.writeInt(media_index);
+        dest.writeInt(stbj);
     }
 
     /**
