@@ -138,7 +138,9 @@ public class ChatView extends RelativeLayout implements View.OnTouchListener {
 
     public void destory(){
         hide();
-        wm.removeViewImmediate(this);
+        try {
+            wm.removeViewImmediate(this);
+        }catch (Exception e){}
     }
 
     // 判断滑动到屏幕那边 ，并更新悬浮窗位置
