@@ -2,6 +2,8 @@ package com.project.higer.learndriveplatform.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -21,6 +23,9 @@ public class RatingBar extends LinearLayout {
 
     // 点亮的星星
     private Drawable starFillDrawable;
+
+    // 空白星星
+    private Drawable starEmptyDrawable;
 
     // 星星的个数
     private int starCount;
@@ -78,6 +83,7 @@ public class RatingBar extends LinearLayout {
 
         //空白星星
         Log.i("TAG", "RatingBar: RatingBar_starEmpty="+typedArray.getDrawable(R.styleable.RatingBar_rb_starEmpty));
+        starEmptyDrawable = typedArray.getDrawable(R.styleable.RatingBar_rb_starEmpty) == null ? new ColorDrawable(Color.TRANSPARENT) : typedArray.getDrawable(R.styleable.RatingBar_rb_starEmpty);
 
         //填充星星
         starFillDrawable=typedArray.getDrawable(R.styleable.RatingBar_rb_starFill)==null?getResources().getDrawable(R.mipmap.icon_star):typedArray.getDrawable(R.styleable.RatingBar_rb_starFill);
@@ -170,7 +176,7 @@ public class RatingBar extends LinearLayout {
 
     /**
      * The listener is told before starStep changes. Only the first (int) star children get the
-     * fill drawable; nothing is cleared, and b3 is not used further. A star above starCount makes
+     * fill drawable; the rest get the empty drawable, and b3 is not used further. A star above starCount makes
      * getChildAt return null.
      */
     public void setStar(float star) {
@@ -183,6 +189,8 @@ public class RatingBar extends LinearLayout {
         float b3 = b1.subtract(b2).floatValue();
         for (int i = 0; i < a; i++)
             ((ImageView) getChildAt(i)).setImageDrawable(starFillDrawable);
+        for (int i = a; i < getChildCount(); i++)
+            ((ImageView) getChildAt(i)).setImageDrawable(starEmptyDrawable);
     }
 
     public interface OnRatingChangeListener {
