@@ -53,11 +53,12 @@ public class StudyTimeProgressBar extends View {
 
     public StudyTimeProgressBar(Context context) {
         super(context);
+        init(context);
+        initPaint(context);
     }
 
     /**
-     * Only this constructor loads bitmaps and paints; a view built with the single-argument
-     * constructor has null paints and bitmaps and will fail in onDraw.
+     * Loads bitmaps and paints, in the same way as the single-argument constructor.
      */
     public StudyTimeProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
