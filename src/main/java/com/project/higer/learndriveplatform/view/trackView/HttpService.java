@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -51,6 +52,10 @@ public class HttpService {
         // and the callback may never run.
         try {
             // 创建链接
+            String param = formatParam(params, method);
+            if ("GET".equalsIgnoreCase(method) && param.length() > 0) {
+                url = url + (url.contains("?") ? "&" : "?") + param;
+            }
             URL urlTarget = new URL(url);
             httpConn = (HttpURLConnection) urlTarget.openConnection();
             // 设置请求的方法
@@ -63,6 +68,12 @@ public class HttpService {
             }
             // 禁止使用缓存
             httpConn.setUseCaches(false);
+            if ("POST".equalsIgnoreCase(method) && param.length() > 0) {
+                httpConn.setDoOutput(true);
+                OutputStream os = httpConn.getOutputStream();
+                os.write(param.getBytes("UTF-8"));
+                os.close();
+            }
             // 连接
             httpConn.connect();
             // The callback gets the connection after connect() has run and must read the response
