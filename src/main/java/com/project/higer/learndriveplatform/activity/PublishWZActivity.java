@@ -132,8 +132,8 @@ public class PublishWZActivity extends BaseActivity {
 
 
     private void publishWeb() {
-        // Removed on the first publish attempt and never restored, so a failed request leaves the
-        // button inactive.
+        // Taken off on each publish attempt so a second tap cannot send it twice, and put back when
+        // the request fails.
         titleBar.removeRightClickListen();
         map.clear();
         map.put("content", contentTv.getHtml());
@@ -150,6 +150,12 @@ public class PublishWZActivity extends BaseActivity {
                     public void onSuccess(Response<BaseResponse<String>> response) {
                         ToastManager.showToastShort(context, "发布成功");
                         finish();
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<String>> response) {
+                        super.onError(response);
+                        titleBar.setOnTitleBarListener(PublishWZActivity.this);
                     }
                 });
     }
