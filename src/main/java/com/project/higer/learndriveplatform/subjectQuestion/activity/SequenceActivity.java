@@ -124,6 +124,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
     private TopicAdapter topicAdapter;
     private String recordType;
     private GridLayoutManager manager;
+    private StickyDecoration stickyDecoration;
 
 
     @Override
@@ -297,8 +298,12 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
         manager = new GridLayoutManager(SequenceActivity.this, 6);
         decoration.resetSpan(sequence_recycleView, manager);
         sequence_recycleView.setLayoutManager(manager);
-        // initSlidingUpView can run again on a night-mode change. Each call adds another item
-        // decoration to the same RecyclerView.
+        // initSlidingUpView can run again on a night-mode change, so the earlier decoration is
+        // taken off before the new one is added.
+        if (stickyDecoration != null) {
+            sequence_recycleView.removeItemDecoration(stickyDecoration);
+        }
+        stickyDecoration = decoration;
         sequence_recycleView.addItemDecoration(decoration);
         topicAdapter = new TopicAdapter(context, mTestQuestionDatas, isNight, (holder, position) -> {
             viewPager.setCurrentItem(position);
