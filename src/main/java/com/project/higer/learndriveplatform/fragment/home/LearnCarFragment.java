@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -43,8 +44,10 @@ public class LearnCarFragment extends BaseFragment {
     TextView saoYiSaoBtn;
 
     private final List<BaseFragment> fragments = new ArrayList<>();
-    private final SubjectTwoFragment twoFragment = SubjectTwoFragment.newInstance();
-    private final SubjectThreeFragment threeFragment = SubjectThreeFragment.newInstance();
+    private SubjectOneFragment oneFragment = SubjectOneFragment.newInstance();
+    private SubjectTwoFragment twoFragment = SubjectTwoFragment.newInstance();
+    private SubjectThreeFragment threeFragment = SubjectThreeFragment.newInstance();
+    private SubjectFourFragment fourFragment = SubjectFourFragment.newInstance();
     private Unbinder unbinder;
     private LocationService locationService;
 
@@ -56,11 +59,18 @@ public class LearnCarFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_learn_car, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // After a recreation the pager shows the restored pages, so those are the ones used here.
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof SubjectOneFragment) oneFragment = (SubjectOneFragment) f;
+            else if (f instanceof SubjectTwoFragment) twoFragment = (SubjectTwoFragment) f;
+            else if (f instanceof SubjectThreeFragment) threeFragment = (SubjectThreeFragment) f;
+            else if (f instanceof SubjectFourFragment) fourFragment = (SubjectFourFragment) f;
+        }
         fragments.clear();
-        fragments.add(SubjectOneFragment.newInstance());
+        fragments.add(oneFragment);
         fragments.add(twoFragment);
         fragments.add(threeFragment);
-        fragments.add(SubjectFourFragment.newInstance());
+        fragments.add(fourFragment);
         viewpager.setOffscreenPageLimit(3);
         viewpager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments, new String[]{"科目一", "科目二", "科目三", "科目四"}));
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
