@@ -649,10 +649,10 @@ public class SubjectTwoNewFragment extends BaseSubjectFragment implements View.O
                             signDialog.setDismiss();//关闭
                     });
                 } else {
-                    // Not signed in: goes on to the student-info flow with the loaded plan; any
-                    // failure here, such as info not yet loaded, is swallowed.
+                    // Not signed in: goes on to the student-info flow with the loaded plan, or
+                    // with -1 as the coach count when no plan has loaded.
                     try {
-                        getCurrentStudentInfo(getContext(), Integer.parseInt(subjectType), info.getCoachCount(), info, null,
+                        getCurrentStudentInfo(getContext(), Integer.parseInt(subjectType), info != null ? info.getCoachCount() : -1, info, null,
                                 Integer.parseInt(subjectType), null, null);
                     } catch (Exception e) {
 
