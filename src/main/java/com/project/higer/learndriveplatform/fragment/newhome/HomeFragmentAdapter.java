@@ -381,8 +381,17 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
             subjectShowText.setText(info.getDateString());
             comment_tv_1.setText(String.format("%s评论", info.getCommentNumStr()));
             GlideManager.displayRoundImage(imgs[0], oneIv, 5);
-            GlideManager.displayRoundImage(imgs[1], twoIv, 5);
-            GlideManager.displayRoundImage(imgs[2], threeIv, 5);
+            // Template 3 may come with fewer than three pictures; the missing ones are left empty.
+            if (imgs.length > 1) {
+                GlideManager.displayRoundImage(imgs[1], twoIv, 5);
+            } else {
+                twoIv.setImageDrawable(null);
+            }
+            if (imgs.length > 2) {
+                GlideManager.displayRoundImage(imgs[2], threeIv, 5);
+            } else {
+                threeIv.setImageDrawable(null);
+            }
             content_tv.setVisibility(View.GONE);
             if (info.getTemplateId() == 7) {
                 subject_tv.setVisibility(View.GONE);
