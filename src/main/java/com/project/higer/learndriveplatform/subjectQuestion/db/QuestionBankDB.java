@@ -747,7 +747,9 @@ public final class QuestionBankDB {
         }
 
         if (cursor.moveToNext()) {
-            return cursor.getString(cursor.getColumnIndex("choose"));
+            String value = cursor.getString(cursor.getColumnIndex("choose"));
+            cursor.close();
+            return value;
         }
         cursor.close();
         return null;
@@ -763,7 +765,9 @@ public final class QuestionBankDB {
         isLocked();
         Cursor cursor = db.rawQuery("select * from question_record where tk_id = ?", new String[]{tkID});
         if (cursor.moveToNext()) {
-            return cursor.getInt(cursor.getColumnIndex("state"));
+            int value = cursor.getInt(cursor.getColumnIndex("state"));
+            cursor.close();
+            return value;
         }
         cursor.close();
         return 0;
@@ -779,7 +783,9 @@ public final class QuestionBankDB {
         isLocked();
         Cursor cursor = db.rawQuery("select * from recode where tk_id = ?", new String[]{tkID});
         if (cursor.moveToNext()) {
-            return cursor.getInt(cursor.getColumnIndex("choose_id"));
+            int value = cursor.getInt(cursor.getColumnIndex("choose_id"));
+            cursor.close();
+            return value;
         }
         cursor.close();
         return 0;
@@ -801,7 +807,9 @@ public final class QuestionBankDB {
         if (cursor.moveToNext()) {
             // The result has the form "score/time used in ms", as MockExamActivity reads it. It is
             // an empty string when nothing has been recorded for the subject.
-            return cursor.getInt(cursor.getColumnIndex("score")) + "/" + cursor.getInt(cursor.getColumnIndex("pass_time"));
+            String value = cursor.getInt(cursor.getColumnIndex("score")) + "/" + cursor.getInt(cursor.getColumnIndex("pass_time"));
+            cursor.close();
+            return value;
         }
         cursor.close();
         return "";
@@ -817,7 +825,9 @@ public final class QuestionBankDB {
         isLocked();
         Cursor cursor = db.rawQuery("select * from recode where tk_id = ?", new String[]{tkID});
         if (cursor.moveToNext()) {
-            return cursor.getInt(cursor.getColumnIndex("choose_tv_id"));
+            int value = cursor.getInt(cursor.getColumnIndex("choose_tv_id"));
+            cursor.close();
+            return value;
         }
         cursor.close();
         return 0;
@@ -859,6 +869,7 @@ public final class QuestionBankDB {
         isLocked();
         Cursor cursor = db.rawQuery("select * from recode_first where first", null);
         if (cursor.moveToNext()) {
+            cursor.close();
             return 1;
         }
         cursor.close();
@@ -911,7 +922,9 @@ public final class QuestionBankDB {
         if (cursor.moveToNext()) {
             // The result is the number of questions recorded for this type and car type, used as a
             // position.
-            return cursor.getInt(cursor.getColumnIndex("count"));
+            int value = cursor.getInt(cursor.getColumnIndex("count"));
+            cursor.close();
+            return value;
         }
         cursor.close();
         return 0;
