@@ -185,7 +185,8 @@ public class RoomDetailRouteVideoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(isPlay){
+        // Released even before the video is prepared, so a load still running stops with the page.
+        if(detailPlayer != null){
             detailPlayer.getCurrentPlayer().release();
         }
         if (orientationUtils!=null)
