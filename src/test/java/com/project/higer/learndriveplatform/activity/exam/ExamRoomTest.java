@@ -194,6 +194,13 @@ public class ExamRoomTest {
         player.getStartButton().performClick();
         String url = "http://127.0.0.1:30006/unauthc/media/exam/101/route1.mp4";
         AppRun.waitUntil(() -> ExamRoomApi.playCount(url) == 1);
+
+        // The other exam type's answer brings the same two videos, not two more.
+        ViewGroup rates = detail.findViewById(R.id.flow_layout);
+        ((RadioButton) ((RadioGroup) detail.findViewById(R.id.rd_subject_type_rg)).getChildAt(1)).performClick();
+        AppRun.waitUntil(() -> "[直线行驶 96%]".equals(childTexts(rates).toString()));
+        assertEquals("1/2", text(detail, R.id.luxian_img_num1));
+        assertEquals(2, videos.getAdapter().getCount());
     }
 
     @Test
@@ -207,6 +214,12 @@ public class ExamRoomTest {
 
         replies.findViewById(R.id.submit_btn).performClick();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        // Cancel closes the sheet only; the next tap opens a new one.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_cancel_bt).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(replies.isFinishing());
+        replies.findViewById(R.id.submit_btn).performClick();
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         EditText input = sheet.findViewById(R.id.dialog_comment_et);
         View send = sheet.findViewById(R.id.dialog_comment_bt);
