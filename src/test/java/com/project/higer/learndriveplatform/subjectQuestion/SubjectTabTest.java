@@ -1,11 +1,13 @@
 package com.project.higer.learndriveplatform.subjectQuestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import com.project.higer.learndriveplatform.cache.ACacheHelper;
 import com.project.higer.learndriveplatform.cache.Sp;
 import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.fragment.newhome.subjectNewTab.SubjectOneNewFragment;
+import com.project.higer.learndriveplatform.fragment.subjectTab.SubjectTwoFragment;
 import com.project.higer.learndriveplatform.subjectQuestion.activity.SequenceActivity;
 
 import androidx.fragment.app.Fragment;
@@ -29,11 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import server.StubServer;
+import server.StudentApi;
 import server.TheoryApi;
 
-/** The subject 1 pages: the purchase gate of the practice modes (home tab) and the bank update (learn tab). */
+/**
+ * The subject pages: the purchase gate of the practice modes (home tab), the bank update (learn
+ * tab, subject 1), and the learn tab's subject 2 list and sign button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectTabTest {
 
@@ -67,6 +76,18 @@ public class SubjectTabTest {
         main.findViewById(R.id.Main_learn_car).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_learn_car)).getView();
+    }
+
+    /** The learn tab's subject 2 page (SubjectTwoFragment). */
+    private static SubjectTwoFragment learnSubjectTwo() throws Exception {
+        LearnCarMainActivity main = mainScreen();
+        main.findViewById(R.id.Main_learn_car).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment learn = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_learn_car));
+        for (Fragment f : learn.getChildFragmentManager().getFragments()) {
+            if (f instanceof SubjectTwoFragment) return (SubjectTwoFragment) f;
+        }
+        throw new AssertionError("no subject 2 page");
     }
 
     /** The view of the page's header (a RecyclerView row: there after the list's answer and a frame). */
@@ -106,6 +127,26 @@ public class SubjectTabTest {
         assertEquals(SequenceActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(1, practice.getIntExtra("flag", 0));
         assertEquals("1", practice.getStringExtra("subjectType"));
+    }
+
+    @Test
+    public void onTheLearnTabsSubjectTwoPageTheHeaderOpensNothingAndSigningGoesOnWithoutAPlan() throws Exception {
+        // 小李 has a subject 2 coach but is not audited, so the page loads no train plan for her.
+        StudentApi.byId(2).km2CoachId = "101";
+        ServerRun.logIn("13800000002");
+        SubjectTwoFragment page = learnSubjectTwo();
+        ListView list = page.getView().findViewById(R.id.fragment_subject_l_istview);
+        Field header = SubjectTwoFragment.class.getDeclaredField("headerView");
+        header.setAccessible(true);
+        View headerView = (View) header.get(page);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(headerView, 0, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        headerView.findViewById(R.id.f_sign_ib).performClick();
+        AppRun.waitUntil(() -> StubServer.seen().stream().anyMatch(r -> Constant.SIGN_COACH_GROUP.endsWith("/" + r.path)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
