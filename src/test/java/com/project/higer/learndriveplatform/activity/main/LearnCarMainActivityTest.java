@@ -26,15 +26,20 @@ import com.project.higer.learndriveplatform.fragment.home.LearnCarFragment;
 import com.project.higer.learndriveplatform.fragment.home.MyselfFragment;
 import com.project.higer.learndriveplatform.fragment.home.SmallVideoNewFragment;
 import com.project.higer.learndriveplatform.fragment.newhome.HomeNewFragment;
+import com.project.higer.learndriveplatform.fragment.newhome.subjectNewTab.SubjectTwoNewFragment;
+import com.project.higer.learndriveplatform.fragment.subjectTab.SubjectTwoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,32 @@ public class LearnCarMainActivityTest {
         again.findViewById(R.id.Main_home_car).performClick();
         later(0);
         assertTrue(((RadioButton) startLater().findViewById(R.id.Main_home_car)).isChecked());
+    }
+
+    /** The city label of the subject 2 page that the tab's pager shows. */
+    private static String subjectTwoCity(Fragment tab) throws Exception {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof SubjectTwoNewFragment || f instanceof SubjectTwoFragment) {
+                Field city = f.getClass().getDeclaredField("twoCity");
+                city.setAccessible(true);
+                return ((TextView) city.get(f)).getText().toString();
+            }
+        }
+        throw new AssertionError("no subject 2 page");
+    }
+
+    @Test
+    public void afterARecreationTheLocatedCityReachesTheSubjectPagesShown() throws Exception {
+        Sp.save("FIRST", false);
+        ActivityController<LearnCarMainActivity> controller = Robolectric.buildActivity(LearnCarMainActivity.class).setup();
+        controller.get().findViewById(R.id.Main_learn_car).performClick();
+        later(0);
+        controller.recreate();
+        later(0);
+        LearnCarMainActivity main = controller.get();
+        main.changeLocationFragmentView("示例市示例路1号");
+        assertEquals("示例市示例路1号", subjectTwoCity(tab(main, R.id.Main_home_car)));
+        assertEquals("示例市示例路1号", subjectTwoCity(tab(main, R.id.Main_learn_car)));
     }
 
     @Test
