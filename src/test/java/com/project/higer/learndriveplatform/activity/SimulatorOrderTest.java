@@ -214,6 +214,8 @@ public class SimulatorOrderTest {
         TabLayout tabs = orders.findViewById(R.id.order_tab);
         tabs.getTabAt(1).select();
         AppRun.waitUntil(() -> orders.findViewById(R.id.order_notDataBg).getVisibility() == View.VISIBLE);
+        // The empty tab leaves no rows of the other tab behind to tap.
+        assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
         tabs.getTabAt(3).select();
         AppRun.waitUntil(() -> orders.findViewById(R.id.order_notDataBg).getVisibility() == View.GONE);
         assertTrue(AppRun.texts(list).contains("已取消"));

@@ -32,7 +32,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okserver.OkDownload;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
@@ -276,7 +275,11 @@ public class ShortVideoTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("侧方停车", ((VideoInfo) play.getSerializableExtra("videoInfo")).getTitle());
-        OkDownload.getInstance().getTaskMap().get(url[0]).remove(true);
+
+        // Deleting the last one empties the list.
+        click(list.getChildAt(0).findViewById(R.id.tv_delete));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, downloads.findViewById(R.id.downloaded_notDataBg).getVisibility());
     }
 
     @Test
