@@ -96,6 +96,7 @@ public class MyInfoTest {
         click(picker.findViewById(R.id.tv_finish));
         AppRun.waitUntil(() -> "2001-05-01".equals(text(info, R.id.id_infore_birthday)));
         assertEquals("2001-05-01", student.birthday);
+        assertEquals("2001-05-01", cachedUser().getBirthday());
         assertFalse(picker.isShowing());
     }
 
