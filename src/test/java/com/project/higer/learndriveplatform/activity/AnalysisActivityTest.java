@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 31: the full list of exam analysis videos ("more" on the tab) opens the track replay. */
+/** The full list of exam analysis videos ("more" on the tab) opens the track replay. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 34: the subject 3 voice prompts play through MediaPlayer. */
+/** The subject 3 voice prompts play through MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayActivityTest {
 

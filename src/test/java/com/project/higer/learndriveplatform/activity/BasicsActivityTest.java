@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.PracticeApi;
 
-/** Jobs 29-30: the project videos of a subject ("all videos" on the tab) and watching one. */
+/** The project videos of a subject ("all videos" on the tab) and watching one. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicsActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.CoachApi;
 import server.StudentApi;
 
-/** My coach from the subject 2 page (job 41), 我的教练 from the Me tab, the robot car login scanned at the main screen (job 43). */
+/** My coach from the subject 2 page, 我的教练 from the Me tab, the robot car login scanned at the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachTest {
     private LearnCarMainActivity main;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.MeApi;
 
-/** The Me tab (jobs 61, 66): the student, the unread badge and its messages, the school picker; the push banner. */
+/** The Me tab: the student, the unread badge and its messages, the school picker; the push banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private ActivityController<LearnCarMainActivity> main;
@@ -150,7 +150,7 @@ public class MeTabTest {
         assertEquals(View.INVISIBLE, row(lv, 0).findViewById(R.id.tag_iv).getVisibility());
     }
 
-    /** A JPush custom message shows as the banner over the screen in front (job 14). */
+    /** A JPush custom message shows as the banner over the screen in front. */
     @Test
     public void pushedMessageShowsTheBanner() {
         Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import server.StudentApi;
 import server.Student;
 
-/** Edit profile (job 64): 我的 → avatar / rl opens MyInfoActivity; account security; log out (job 13). */
+/** Edit profile: 我的 → avatar / rl opens MyInfoActivity; account security; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
     private Student student;

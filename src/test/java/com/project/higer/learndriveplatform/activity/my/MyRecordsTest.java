@@ -37,7 +37,7 @@ import server.OrderApi;
 import server.Req;
 import server.StubServer;
 
-/** Learning progress (job 67), wallet and statement (job 69), my QR card (job 65), as the Me tab opens them. */
+/** Learning progress, wallet and statement, my QR card, as the Me tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -48,7 +48,7 @@ import java.util.List;
 import server.PracticeApi;
 import server.StudentApi;
 
-/** Job 39: from the subject 3 tab, signing in to the day's lesson at the training place, the sign calendar, signing out. */
+/** From the subject 3 tab, signing in to the day's lesson at the training place, the sign calendar, signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
     // the seed's sign-in place: 示例驾校第一训练场, radius 300 m

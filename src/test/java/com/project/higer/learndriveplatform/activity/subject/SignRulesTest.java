@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Job 39, the rules on the server, through the requests the subject tab (IS_SIGNED, SIGN_OUT,
+ * Signing in: the rules on the server, through the requests the subject tab (IS_SIGNED, SIGN_OUT,
  * GET_TRAIN_PLAN_DATAS) and SignActivity (POST_SIGN) send.
  */
 @RunWith(RobolectricTestRunner.class)

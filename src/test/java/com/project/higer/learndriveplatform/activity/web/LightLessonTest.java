@@ -33,7 +33,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Job 33: the light-operation row of the subject 3 tab (LoadLightVideo) opens the car type's page. */
+/** The light-operation row of the subject 3 tab (LoadLightVideo) opens the car type's page. */
 @RunWith(RobolectricTestRunner.class)
 public class LightLessonTest {
 
