@@ -107,8 +107,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         if (type == null) {
             if (clazz != null) {
                 JsonConvert<T> convert = new JsonConvert<T>(clazz);
-                T data = convert.convertResponse(response);
-                return data;
+                return convert.convertResponse(response);
             }
             // getGenericSuperclass is a ParameterizedType only when the subclass names a type
             // argument; otherwise this cast throws.
@@ -117,8 +116,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         }
         // The resolved type stays in the field, so the reflection runs only once per callback.
         JsonConvert<T> convert = new JsonConvert<T>(type);
-        T data = convert.convertResponse(response);
-        return data;
+        return convert.convertResponse(response);
     }
 
     @Override

@@ -568,7 +568,7 @@ public class RoomDetailActivity extends BaseActivity implements RadioGroup.OnChe
 
         if (roomDetailInfo != null) {
             rdNameTv.setText(roomDetailInfo.getSchoolName());
-            GlideManager.displayRoundImage((String) roomDetailInfo.getOrgImgUrl(), rdTitleIv, 4);
+            GlideManager.displayRoundImage(roomDetailInfo.getOrgImgUrl(), rdTitleIv, 4);
             // The intro shows a bold heading, the peculiarity text, a line break, then the
             // introduction. Html.fromHtml interprets any markup contained in the values.
             rdContentTv.setText(Html.fromHtml("<strong>考场特点&nbsp;</strong>" + roomDetailInfo.getSchoolPeculiarity() + "<br>" + roomDetailInfo.getOrgIntroduce()));

@@ -66,7 +66,6 @@ import com.project.higer.learndriveplatform.view.banner.SlidesLayout;
 import com.project.higer.learndriveplatform.view.slideRecyclerView.BaseRecyclerViewAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -354,7 +353,7 @@ public class SubjectThreeFragment extends BaseSubjectFragment implements Adapter
                 Intent intent = new Intent(context, VideoActivity.class);
                 // Assumes proVideoDatas holds an item for every grid position. The grid itself is
                 // filled by LoadSubjectVideoList.
-                intent.putExtra("videoInfo", (Serializable) proVideoDatas.get(position));
+                intent.putExtra("videoInfo", proVideoDatas.get(position));
                 intent.putExtra("subjectType", subjectType);
                 startActivity(intent);
             }

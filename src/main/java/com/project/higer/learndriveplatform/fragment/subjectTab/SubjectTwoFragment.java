@@ -61,7 +61,6 @@ import com.project.higer.learndriveplatform.view.banner.SlidesLayout;
 import com.project.higer.learndriveplatform.view.slideRecyclerView.BaseRecyclerViewAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -317,7 +316,7 @@ public class SubjectTwoFragment extends BaseSubjectFragment implements AdapterVi
                 Intent intent = new Intent(context, VideoActivity.class);
                 // The grid position indexes proVideoDatas, which getProVideos fills when its
                 // callback fires.
-                intent.putExtra("videoInfo", (Serializable) proVideoDatas.get(position));
+                intent.putExtra("videoInfo", proVideoDatas.get(position));
                 intent.putExtra("subjectType", subjectType);
                 startActivity(intent);
             }

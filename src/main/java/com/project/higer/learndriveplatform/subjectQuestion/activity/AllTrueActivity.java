@@ -569,7 +569,7 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
             setTextSize();
             large(small_tv, medium_tv, large_tv);
         });
-        boolean nightMode = (boolean) Sp.getBoolean("DAY__NIGHT_CHECK");
+        boolean nightMode = Sp.getBoolean("DAY__NIGHT_CHECK");
         // Child 0 of the radio group means night and child 1 means day; the change listener relies
         // on the same order.
         if (nightMode) {

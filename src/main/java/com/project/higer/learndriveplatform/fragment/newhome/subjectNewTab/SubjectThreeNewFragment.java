@@ -74,7 +74,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -278,7 +277,7 @@ public class SubjectThreeNewFragment extends BaseSubjectFragment implements View
                 Intent intent = new Intent(context, VideoActivity.class);
                 // Indexes proVideoDatas by grid position, so the grid must be filled from this
                 // same list in the same order.
-                intent.putExtra("videoInfo", (Serializable) proVideoDatas.get(position));
+                intent.putExtra("videoInfo", proVideoDatas.get(position));
                 intent.putExtra("subjectType", subjectType);
                 startActivity(intent);
             }

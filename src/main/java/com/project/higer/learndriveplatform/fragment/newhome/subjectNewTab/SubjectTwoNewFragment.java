@@ -71,7 +71,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -253,7 +252,7 @@ public class SubjectTwoNewFragment extends BaseSubjectFragment implements View.O
                 Intent intent = new Intent(context, VideoActivity.class);
                 // Grid position indexes proVideoDatas directly, so the grid must show items in the
                 // same order as that list.
-                intent.putExtra("videoInfo", (Serializable) proVideoDatas.get(position));
+                intent.putExtra("videoInfo", proVideoDatas.get(position));
                 intent.putExtra("subjectType", subjectType);
                 startActivity(intent);
             }
