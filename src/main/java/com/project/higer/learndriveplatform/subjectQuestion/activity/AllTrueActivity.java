@@ -307,7 +307,7 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
 
                     }
                 });
-            }, 60 * 60 * 1000 / 4);
+            }, Constant.STUDY_DURATION);
         }
     }
 
@@ -540,32 +540,32 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
         RadioGroup rg = (RadioGroup) view.findViewById(R.id.setting_rg);
         // Only the sizes 16, 18 and 20 are highlighted; any other saved value leaves no option
         // marked.
-        int size = Sp.getInt("test_size", 16);
+        int size = Sp.getInt(Constant.TEXT_SIZE, Constant.NORMAL);
         switch (size) {
-            case 16:
+            case Constant.NORMAL:
                 small(small_tv, medium_tv, large_tv);
                 break;
 
-            case 18:
+            case Constant.MEDIUM:
                 medium(small_tv, medium_tv, large_tv);
                 break;
-            case 20:
+            case Constant.LARGE:
                 large(small_tv, medium_tv, large_tv);
                 break;
         }
         small_tv.setOnClickListener(v -> {
-            Sp.save("test_size", 16);
+            Sp.save(Constant.TEXT_SIZE, Constant.NORMAL);
             small(small_tv, medium_tv, large_tv);
             setTextSize();
         });
 
         medium_tv.setOnClickListener(v -> {
-            Sp.save("test_size", 18);
+            Sp.save(Constant.TEXT_SIZE, Constant.MEDIUM);
             setTextSize();
             medium(small_tv, medium_tv, large_tv);
         });
         large_tv.setOnClickListener(v -> {
-            Sp.save("test_size", 20);
+            Sp.save(Constant.TEXT_SIZE, Constant.LARGE);
             setTextSize();
             large(small_tv, medium_tv, large_tv);
         });

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.activity.base.BaseActivity;
 import com.project.higer.learndriveplatform.cache.Sp;
+import com.project.higer.learndriveplatform.common.Constant;
 import com.project.higer.learndriveplatform.common.Common;
 import com.project.higer.learndriveplatform.fragment.baseFragment.BaseQuestionFragment;
 import com.project.higer.learndriveplatform.dialog.BuilderDialog;
@@ -219,32 +220,32 @@ public class AllTrueFalseQuestionActivity extends BaseActivity implements ViewPa
 
         // Stored sizes are 16, 18 or 20, with 16 as the default. Any other value leaves no option
         // highlighted.
-        int textDefault = Sp.getInt("test_size", 16);
+        int textDefault = Sp.getInt(Constant.TEXT_SIZE, Constant.NORMAL);
 
         switch (textDefault) {
-            case 16:
+            case Constant.NORMAL:
                 small(small_tv, medium_tv, large_tv);
                 break;
-            case 18:
+            case Constant.MEDIUM:
                 medium(small_tv, medium_tv, large_tv);
                 break;
-            case 20:
+            case Constant.LARGE:
                 large(small_tv, medium_tv, large_tv);
                 break;
         }
 
         small_tv.setOnClickListener(v -> {
-            Sp.save("test_size", 16);
+            Sp.save(Constant.TEXT_SIZE, Constant.NORMAL);
             small(small_tv, medium_tv, large_tv);
             setTextSize();
         });
         medium_tv.setOnClickListener(v -> {
-            Sp.save("test_size", 18);
+            Sp.save(Constant.TEXT_SIZE, Constant.MEDIUM);
             setTextSize();
             medium(small_tv, medium_tv, large_tv);
         });
         large_tv.setOnClickListener(v -> {
-            Sp.save("test_size", 20);
+            Sp.save(Constant.TEXT_SIZE, Constant.LARGE);
             setTextSize();
             large(small_tv, medium_tv, large_tv);
         });

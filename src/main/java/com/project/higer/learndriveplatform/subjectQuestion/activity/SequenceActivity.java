@@ -336,7 +336,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
 
                     }
                 });
-            }, 15 * 60 * 1000);
+            }, Constant.STUDY_DURATION);
         }
     }
 
@@ -505,25 +505,25 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
         RadioGroup settingRg = view.findViewById(R.id.setting_rg);
         // Font sizes 16, 18 and 20 map to small, medium and large. Any other stored value leaves
         // all three labels in their layout colours.
-        int test_size = Sp.getInt("test_size", 16);
+        int test_size = Sp.getInt(Constant.TEXT_SIZE, Constant.NORMAL);
         switch (test_size) {
-            case 16:
+            case Constant.NORMAL:
                 small(small, medium, large);
                 break;
-            case 18:
+            case Constant.MEDIUM:
                 medium(small, medium, large);
                 break;
-            case 20:
+            case Constant.LARGE:
                 large(small, medium, large);
                 break;
         }
         small.setOnClickListener(view1 -> {
-            Sp.save("test_size", 16);
+            Sp.save(Constant.TEXT_SIZE, Constant.NORMAL);
             small(small, medium, large);
             setTextSize();
         });
         medium.setOnClickListener(view1 -> {
-            Sp.save("test_size", 18);
+            Sp.save(Constant.TEXT_SIZE, Constant.MEDIUM);
             // The medium and large handlers save the size and then call setTextSize before
             // updating the labels. The small handler updates the labels first. Fragments read the
             // saved size, so the save must come first.
@@ -531,7 +531,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
             medium(small, medium, large);
         });
         large.setOnClickListener(view1 -> {
-            Sp.save("test_size", 20);
+            Sp.save(Constant.TEXT_SIZE, Constant.LARGE);
             setTextSize();
             large(small, medium, large);
         });

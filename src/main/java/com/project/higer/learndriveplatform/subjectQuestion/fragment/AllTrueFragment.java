@@ -566,7 +566,7 @@ public class AllTrueFragment extends BaseQuestionFragment {
     @Override
     public void changeTextSize() {
         try {
-            int textSize = Sp.getInt("test_size");
+            int textSize = Sp.getInt(Constant.TEXT_SIZE);
             // 0 means no text size has been saved, and the layout's default sizes are kept.
             if (textSize != 0) {
                 contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

@@ -696,7 +696,7 @@ public class AnswerFragment extends BaseQuestionFragment {
 
     @Override
     public void changeTextSize() {
-        int testSize = Sp.getInt("test_size");
+        int testSize = Sp.getInt(Constant.TEXT_SIZE);
         // A size of 0 means nothing is saved, so the layout sizes are kept.
         if (testSize != 0) {
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, testSize);
