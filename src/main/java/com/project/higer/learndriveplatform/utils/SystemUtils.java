@@ -23,7 +23,7 @@ public class SystemUtils {
     }
 
     /** True when the tap may go on: the last one was at least CLICK_GAP ago. */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClick < CLICK_GAP) return false;
         lastClick = now;

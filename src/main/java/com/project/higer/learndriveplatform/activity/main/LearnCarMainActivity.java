@@ -133,9 +133,9 @@ public class LearnCarMainActivity extends BasePermissionActivity {
         scan_ercode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFastClick returning false is treated as a repeated tap, and the tap is
+                // isClickAllowed returning false is treated as a repeated tap, and the tap is
                 // ignored.
-                if (!SystemUtils.isFastClick()) {
+                if (!SystemUtils.isClickAllowed()) {
                     return;
                 }
                 // No cached user sends the user to login (flag 1). Otherwise scanning starts via
