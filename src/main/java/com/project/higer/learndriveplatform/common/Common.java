@@ -209,7 +209,7 @@ public class Common {
     }
 
     /** The shortest time of a passed record, 0 when none passed. The list keeps its order. */
-    public static int sortTime(List<AllTrueChartInfo> list) {
+    public static int bestPassTime(List<AllTrueChartInfo> list) {
         int best = 0;
         for (AllTrueChartInfo info : list) {
             if (info.getMockScore() >= PASS_SCORE && (best == 0 || info.getCostTime() < best)) {
@@ -220,7 +220,7 @@ public class Common {
     }
 
     /** The best score of the records, 0 for none. The list keeps its order. */
-    public static int sort(List<AllTrueChartInfo> list) {
+    public static int bestScore(List<AllTrueChartInfo> list) {
         int max = 0;
         for (AllTrueChartInfo info : list) {
             max = Math.max(max, info.getMockScore());

@@ -85,15 +85,15 @@ public class CommonTest {
                 new AllTrueChartInfo("2024-05-01 10:00:00", 85, "1", 300000),
                 new AllTrueChartInfo("2024-05-02 10:00:00", 98, "1", 1200000),
                 new AllTrueChartInfo("2024-05-03 10:00:00", 90, "1", 900000)));
-        assertEquals(98, Common.sort(records));
+        assertEquals(98, Common.bestScore(records));
         // 85 is faster but failed; 90 passes
-        assertEquals(900000, Common.sortTime(records));
+        assertEquals(900000, Common.bestPassTime(records));
         assertEquals(85, records.get(0).getMockScore());
         assertEquals(90, records.get(2).getMockScore());
 
         List<AllTrueChartInfo> failed = new ArrayList<>();
         failed.add(new AllTrueChartInfo("2024-05-01 10:00:00", 60, "1", 300000));
-        assertEquals(0, Common.sortTime(failed));
-        assertEquals(0, Common.sort(new ArrayList<>()));
+        assertEquals(0, Common.bestPassTime(failed));
+        assertEquals(0, Common.bestScore(new ArrayList<>()));
     }
 }

@@ -84,13 +84,13 @@ public class GuideAllTrueActivity extends BaseActivity {
                 pass++;
         }
         passTv.setText(String.valueOf(pass));
-        int sortTime = Common.sortTime(mData);
-        // A sortTime of zero leaves the fastest-time fields unchanged.
-        if (sortTime != 0) {
-            fastPassTimeTv.setText(Common.formatTime(sortTime)[0] + "'");
-            fastPassTimeSsTv.setText(Common.formatTime(sortTime)[1] + "\"");
+        int bestPassTime = Common.bestPassTime(mData);
+        // A bestPassTime of zero leaves the fastest-time fields unchanged.
+        if (bestPassTime != 0) {
+            fastPassTimeTv.setText(Common.formatTime(bestPassTime)[0] + "'");
+            fastPassTimeSsTv.setText(Common.formatTime(bestPassTime)[1] + "\"");
         }
-        maxScoreTv.setText(Common.sort(mData) + "");
+        maxScoreTv.setText(Common.bestScore(mData) + "");
 
         // Pass rate is pass divided by total, times 100, cut down to an integer: 7 passes out of 9
         // gives 77. With no records this is 0/0.0, which is NaN, and casting to int gives 0.
