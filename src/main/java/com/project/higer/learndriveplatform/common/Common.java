@@ -73,7 +73,7 @@ public class Common {
     }
 
     /** The time of day, "HH:mm:ss". */
-    public static String getCurrentDateTime() {
+    public static String getCurrentTime() {
         return now("HH:mm:ss");
     }
 

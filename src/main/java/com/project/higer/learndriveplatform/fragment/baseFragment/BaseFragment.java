@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
      * a long-running process keeps the first date and time.
      */
     public static final String currentDate = Common.getCurrentDate();
-    protected static final String currentTime = Common.getCurrentDateTime();
+    protected static final String currentTime = Common.getCurrentTime();
     /**
      * Delay in milliseconds shared by the toast auto-dismiss, the success dialog auto-dismiss and
      * the gap between retries.

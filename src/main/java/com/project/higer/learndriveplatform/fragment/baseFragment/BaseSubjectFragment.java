@@ -261,7 +261,7 @@ public class BaseSubjectFragment extends BaseFragment {
                 params.clear();
                 params.put("subjectType", subjectType + "");                   //科目类型（2，科目二 3科目三）
                 params.put("currentDate", Common.getCurrentDate());       //当前年月日
-                params.put("currentTime", Common.getCurrentDateTime());   //当前时间
+                params.put("currentTime", Common.getCurrentTime());   //当前时间
 
                 HttpRequestHelper.getRequest(context, Constant.SIGN_COACH_GROUP, params, false, new JsonCallback<BaseResponse<List<MoreSignInfo>>>() {
                     @Override

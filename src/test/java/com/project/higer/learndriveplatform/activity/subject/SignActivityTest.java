@@ -79,7 +79,7 @@ public class SignActivityTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("subjectType", "3");
         params.put("currentDate", Common.getCurrentDate());
-        params.put("currentTime", Common.getCurrentDateTime());
+        params.put("currentTime", Common.getCurrentTime());
         final List<List<MoreSignInfo>> answer = new java.util.ArrayList<>();
         HttpRequestHelper.getRequest(RuntimeEnvironment.getApplication(), Constant.SIGN_COACH_GROUP, params, false,
                 new JsonCallback<BaseResponse<List<MoreSignInfo>>>() {

@@ -83,13 +83,13 @@ public class SignRulesTest {
 
     private static SignInfo isSigned() {
         return call(false, Constant.IS_SIGNED, params("trainDate", Common.getCurrentDate(),
-                "trainTime", Common.getCurrentDateTime(), "kmlx", "3"), new TypeToken<BaseResponse<SignInfo>>() {
+                "trainTime", Common.getCurrentTime(), "kmlx", "3"), new TypeToken<BaseResponse<SignInfo>>() {
         });
     }
 
     private static String ifSignOfPlan() {
         TrainPlanInfo plan = call(false, Constant.GET_TRAIN_PLAN_DATAS, params("subjectType", "3",
-                "currentDate", Common.getCurrentDate(), "currentTime", Common.getCurrentDateTime()),
+                "currentDate", Common.getCurrentDate(), "currentTime", Common.getCurrentTime()),
                 new TypeToken<BaseResponse<TrainPlanInfo>>() {
                 });
         assertEquals(1, plan.getCoachCount());
