@@ -172,7 +172,7 @@ public class PublishTWActivity extends BaseActivity implements TextWatcher, Adap
         map.put("targetCartype", Sp.getString("car_type"));
         map.put("templateId", type.equals("0") ? "6" : "7");
         HttpRequestHelper.postJsonRequest(context, Constant.ZHI_HU,
-                null, GsonHelper.newInstance().getGson().toJson(map),
+                null, GsonHelper.getInstance().getGson().toJson(map),
                 new JsonCallback<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<String>> response) {

@@ -48,7 +48,7 @@ public class IconSkillAdapter extends CommonAdapter<IconSkillChapterInfo> {
 
         // The database is opened on every bind; the result is the last viewed position for the
         // chapter.
-        QuestionBankDB db = QuestionBankDB.newInstance(mContext);
+        QuestionBankDB db = QuestionBankDB.getInstance(mContext);
         int pos = db.corsurPos(item.getName());
 
         // Percent viewed, truncated; e.g. pos 7 of count 20 gives 35. A count of 0 makes a NaN or

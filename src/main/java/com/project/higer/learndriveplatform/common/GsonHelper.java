@@ -14,10 +14,10 @@ public class GsonHelper {
     }
 
     /**
-     * Lazily creates the single instance despite its name; the field is public, so it can still be
-     * read as null before the first call.
+     * Lazily creates the single instance; the field is public, so it can still be read as null
+     * before the first call.
      */
-    public synchronized static GsonHelper newInstance(){
+    public synchronized static GsonHelper getInstance(){
         if(null == self) {
             self = new GsonHelper();
         }

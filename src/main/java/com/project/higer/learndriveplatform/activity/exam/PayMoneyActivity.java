@@ -163,7 +163,7 @@ public class PayMoneyActivity extends BaseActivity {
 
 
         // The request body is the order map serialized with the shared Gson instance.
-        HttpRequestHelper.postJsonRequest(context, Constant.POST_SAVE_ORDER,this.map,GsonHelper.newInstance().getGson().toJson(map) , new JsonCallback<BaseResponse<OrderCreateInfo>>() {
+        HttpRequestHelper.postJsonRequest(context, Constant.POST_SAVE_ORDER,this.map,GsonHelper.getInstance().getGson().toJson(map) , new JsonCallback<BaseResponse<OrderCreateInfo>>() {
             @Override
             public void onSuccess(Response<BaseResponse<OrderCreateInfo>> response) {
                 BaseResponse<OrderCreateInfo> body = response.body();

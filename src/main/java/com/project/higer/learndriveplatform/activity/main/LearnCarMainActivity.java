@@ -100,7 +100,7 @@ public class LearnCarMainActivity extends BasePermissionActivity {
     public void onCreateView(Bundle savedInstanceState) {
         // The same flag is written again at the end of onCreateView.
         ACacheHelper.getInstance().putBoolean("FIRST",false);
-        questionBankDB = QuestionBankDB.newInstance(this);
+        questionBankDB = QuestionBankDB.getInstance(this);
         Fragment restoredHome = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_home_car));
         homeNewFragment = restoredHome instanceof HomeNewFragment ? (HomeNewFragment) restoredHome : HomeNewFragment.newInstance();
         Fragment restoredLearn = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.Main_learn_car));

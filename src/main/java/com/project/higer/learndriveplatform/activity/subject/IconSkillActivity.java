@@ -62,7 +62,7 @@ public class IconSkillActivity extends BaseActivity implements AdapterView.OnIte
 
         // The chapter list is requeried from the database each time the screen returns to the
         // foreground.
-        mDatas = IConSkillDB.newInstance(context).qurryAll();
+        mDatas = IConSkillDB.getInstance(context).qurryAll();
 
         if(adapter == null) {
             adapter = new IconSkillAdapter(context, mDatas, R.layout.adapter_icon_skill);

@@ -54,7 +54,7 @@ public class IconSkillDetailActivity extends BaseActivity implements ViewPager.O
         // The title shows the position as "n/total", starting at 1.
         setTitle("1/" + mInfo.getCount());
 
-        List<IconSkillInfo> skillInfos = IConSkillDB.newInstance(context).qurryIconSkillForChapter(mInfo.getChapter());
+        List<IconSkillInfo> skillInfos = IConSkillDB.getInstance(context).qurryIconSkillForChapter(mInfo.getChapter());
         icon_skill_detail_vp.setIndicatorVisible(false);
         icon_skill_detail_vp.setPages(skillInfos, new MZHolderCreator<ViewPagerHolder>() {
 
@@ -67,7 +67,7 @@ public class IconSkillDetailActivity extends BaseActivity implements ViewPager.O
         icon_skill_detail_vp.addPageChangeListener(this);
         // Restores the last viewed position saved by onPageSelected. It is stored under the
         // chapter's name.
-        int corsurPos = QuestionBankDB.newInstance(context).corsurPos(mInfo.getName());
+        int corsurPos = QuestionBankDB.getInstance(context).corsurPos(mInfo.getName());
         icon_skill_detail_vp.setCurrentItem(corsurPos);
     }
 
@@ -117,7 +117,7 @@ public class IconSkillDetailActivity extends BaseActivity implements ViewPager.O
         // The value stored is the one-based current item, while setCurrentItem on reopening takes
         // the value as it comes back from corsurPos.
         int selItem = icon_skill_detail_vp.getCurrentItem() + 1;
-        QuestionBankDB.newInstance(context).insertPosition(selItem, mInfo.getName());
+        QuestionBankDB.getInstance(context).insertPosition(selItem, mInfo.getName());
     }
 
     @Override

@@ -165,7 +165,7 @@ public class SubjectOneFragment extends BaseSubjectFragment implements AdapterVi
     private void initHeaderViewId() {
         // The header views must be looked up before addHeaderView and before onResume, which reads
         // passTv, totalTv and questionBankDB without null checks.
-        questionBankDB = QuestionBankDB.newInstance(getContext());
+        questionBankDB = QuestionBankDB.getInstance(getContext());
         slidesLayout = headerView.findViewById(R.id.fragment_subject_two_SlidesLayout);
         passTv = headerView.findViewById(R.id.pass_pos_tv);
         totalTv = headerView.findViewById(R.id.total_pos_tv);
@@ -359,7 +359,7 @@ public class SubjectOneFragment extends BaseSubjectFragment implements AdapterVi
                 break;
             case R.id.fragment_one_jjss:
                 intent.setClass(context, IconSkillDetailActivity.class);
-                IConSkillDB qDB = IConSkillDB.newInstance(context);
+                IConSkillDB qDB = IConSkillDB.getInstance(context);
                 intent.putExtra("info", qDB.qurryA5());
                 startActivity(intent);
                 break;

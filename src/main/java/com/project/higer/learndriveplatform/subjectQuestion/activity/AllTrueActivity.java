@@ -129,7 +129,7 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
 
     private void initDatas() {
         uuid = Common.getUUID();
-        questionBankDB = QuestionBankDB.newInstance(context);
+        questionBankDB = QuestionBankDB.getInstance(context);
         String car_type = Sp.getString("car_type");
         // switch on a String throws NullPointerException if "car_type" was never saved. Each
         // branch fills the list section by section; the string argument is the count asked for and

@@ -85,7 +85,7 @@ public class AllTrueFalseQuestionActivity extends BaseActivity implements ViewPa
 
     @Override
     public void onCreateView(Bundle savedInstanceState) {
-        questionBankDB = QuestionBankDB.newInstance(context);
+        questionBankDB = QuestionBankDB.getInstance(context);
 
         trueFalseLl.setVisibility(View.INVISIBLE);
 

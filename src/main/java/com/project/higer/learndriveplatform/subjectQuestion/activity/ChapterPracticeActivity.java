@@ -56,10 +56,10 @@ public class ChapterPracticeActivity extends BaseActivity {
     private void initAdapter() {
         String carType = Sp.getString("car_type");
 
-        sectionDatas = QuestionBankDB.newInstance(context).getSectionDatas(subjectType, carType);
+        sectionDatas = QuestionBankDB.getInstance(context).getSectionDatas(subjectType, carType);
         for (MockResultInfo item : sectionDatas) {
             String stflDb = subjectType + item.getStfl();
-            ArrayList<AnswerInfo> datas = QuestionBankDB.newInstance(context).getSectionDetailDatas(stflDb, subjectType, item.getStfl(), carType);
+            ArrayList<AnswerInfo> datas = QuestionBankDB.getInstance(context).getSectionDetailDatas(stflDb, subjectType, item.getStfl(), carType);
             item.setCount(datas.size());
         }
         // drop sections that have no questions

@@ -92,7 +92,7 @@ public class FalseCollectActivity extends BaseActivity {
 
             // The categorised list drives the ListView. The total count comes from a separate
             // query further down.
-            mockResultInfos = QuestionBankDB.newInstance(context).getFalseQuestionClassify(carType, subjectType);
+            mockResultInfos = QuestionBankDB.getInstance(context).getFalseQuestionClassify(carType, subjectType);
             noDataIv.setImageResource(R.mipmap.no_data_wdct);
         } else {
             false_collect_bg_ll.setBackgroundResource(R.mipmap.pic_wdsc);
@@ -104,7 +104,7 @@ public class FalseCollectActivity extends BaseActivity {
             false_collect_clear_btn.setBackgroundResource(R.drawable.shape_false_collect_btn2);
             false_collect_clear_btn.setText("清空我的收藏");
 
-            mockResultInfos = QuestionBankDB.newInstance(context).getCollectionQuestionClassify(carType, subjectType);
+            mockResultInfos = QuestionBankDB.getInstance(context).getCollectionQuestionClassify(carType, subjectType);
             noDataIv.setImageResource(R.mipmap.no_data_wdsc);
         }
 
@@ -127,9 +127,9 @@ public class FalseCollectActivity extends BaseActivity {
         // The header number is the count of individual questions, not of categories. Two
         // categories holding 3 and 5 questions show 8.
         if (flag) {
-            falseQuestionDatas = QuestionBankDB.newInstance(context).getFalseQuestionDatas(carType, subjectType);
+            falseQuestionDatas = QuestionBankDB.getInstance(context).getFalseQuestionDatas(carType, subjectType);
         } else {
-            falseQuestionDatas = QuestionBankDB.newInstance(context).getCollectionQuestionDatas(carType, subjectType);
+            falseQuestionDatas = QuestionBankDB.getInstance(context).getCollectionQuestionDatas(carType, subjectType);
         }
         false_collect_num_tv.setText(falseQuestionDatas.size() + "");
 
@@ -190,10 +190,10 @@ public class FalseCollectActivity extends BaseActivity {
                 if (false_collect_clear_btn.getText().toString().contains("错题")) {
                     // Both branches clear with no carType or subjectType argument. The refresh
                     // afterwards re-queries the current mode.
-                    QuestionBankDB.newInstance(context).clearSequenceMockResultQuestion();
+                    QuestionBankDB.getInstance(context).clearSequenceMockResultQuestion();
                     initDatas();
                 } else {
-                    QuestionBankDB.newInstance(context).clearCollectionQuestion();
+                    QuestionBankDB.getInstance(context).clearCollectionQuestion();
                     initDatas();
                 }
                 ToastManager.showToastShort(context, "清空成功");

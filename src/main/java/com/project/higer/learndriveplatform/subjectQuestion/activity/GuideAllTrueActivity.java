@@ -56,7 +56,7 @@ public class GuideAllTrueActivity extends BaseActivity {
         ArrayList<AllTrueChartInfo> scores = getIntent().getParcelableArrayListExtra("scores");
         if (scores != null && scores.size() > 0)
             mData.addAll(scores);
-        List<AllTrueChartInfo> chartInfo = QuestionBankDB.newInstance(context)
+        List<AllTrueChartInfo> chartInfo = QuestionBankDB.getInstance(context)
                 .getChartRecord(carType, subjectType);
         if (chartInfo.size() > 0)
             mData.addAll(chartInfo);

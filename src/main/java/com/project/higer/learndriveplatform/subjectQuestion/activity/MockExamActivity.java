@@ -65,7 +65,7 @@ public class MockExamActivity extends BaseActivity {
         if(userInfo==null){
             nc_name_tv.setVisibility(View.GONE);
 
-            String date_votes = QuestionBankDB.newInstance(context).queryDateAndScore(subjectType);
+            String date_votes = QuestionBankDB.getInstance(context).queryDateAndScore(subjectType);
             if(TextUtils.isEmpty(date_votes)){
                 date_time_tv.setVisibility(View.GONE);
             }else{

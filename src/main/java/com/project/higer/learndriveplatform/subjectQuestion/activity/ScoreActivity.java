@@ -75,7 +75,7 @@ public class ScoreActivity extends BaseActivity {
 
     @Override
     public void onCreateView(Bundle savedInstanceState) {
-        questionBankDB = QuestionBankDB.newInstance(context);
+        questionBankDB = QuestionBankDB.getInstance(context);
         subjectType = getIntent().getStringExtra("subjectType");
         score = getIntent().getIntExtra("score", 0);
         costTime = getIntent().getIntExtra("costTime", 0);
@@ -124,7 +124,7 @@ public class ScoreActivity extends BaseActivity {
             int best=0;
             try {
                 String car_type = Sp.getString("car_type");
-                QuestionBankDB questionBankDB = QuestionBankDB.newInstance(context);
+                QuestionBankDB questionBankDB = QuestionBankDB.getInstance(context);
                 List<AllTrueChartInfo> mockChartListInfos = questionBankDB.getChartRecord(car_type, subjectType);
                 for(AllTrueChartInfo mockChartListInfo:mockChartListInfos){
                     if(mockChartListInfo.getMockScore()>best){

@@ -139,7 +139,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
         context = this;
         String title = getIntent().getStringExtra("title");
         carType = Sp.getString("car_type");
-        questionBankDB = QuestionBankDB.newInstance(context);
+        questionBankDB = QuestionBankDB.getInstance(context);
         flag = getIntent().getIntExtra("flag", 0);
         subjectType = getIntent().getStringExtra("subjectType");
         //记录上次答题位置
@@ -168,7 +168,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
                 //分类练习
                 recordType = subjectType + stfl;
                 ArrayList<AnswerInfo> sectionDetailDatas = QuestionBankDB
-                        .newInstance(context)
+                        .getInstance(context)
                         .getSectionDetailDatas(recordType, subjectType, stfl, carType);
                 mTestQuestionDatas.addAll(sectionDetailDatas);
                 initDatas();
@@ -182,7 +182,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
             case 3:
                 //所有错题练习
                 ArrayList<AnswerInfo> falseQuestionDatas
-                        = QuestionBankDB.newInstance(context).getFalseQuestionDatas(carType, subjectType);
+                        = QuestionBankDB.getInstance(context).getFalseQuestionDatas(carType, subjectType);
                 mTestQuestionDatas.addAll(falseQuestionDatas);
                 initDatas();
                 pageSelected(0);
@@ -193,7 +193,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
             case 4:
                 //错题单项练习
                 ArrayList<AnswerInfo> falseQusetionClassifyDatas
-                        = QuestionBankDB.newInstance(context).getFalseQusetionClassifyDatas(carType, subjectType, stfl);
+                        = QuestionBankDB.getInstance(context).getFalseQusetionClassifyDatas(carType, subjectType, stfl);
                 mTestQuestionDatas.addAll(falseQusetionClassifyDatas);
                 initDatas();
                 pageSelected(0);
@@ -203,7 +203,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
             case 5:
                 //所有收藏题目
                 ArrayList<AnswerInfo> collectionQuestionDatas
-                        = QuestionBankDB.newInstance(context).getCollectionQuestionDatas(carType, subjectType);
+                        = QuestionBankDB.getInstance(context).getCollectionQuestionDatas(carType, subjectType);
                 mTestQuestionDatas.addAll(collectionQuestionDatas);
                 sequence_delete_false.setVisibility(View.VISIBLE);
                 sequenceCollectionLayout.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
             case 6:
                 //收藏单项题目
                 ArrayList<AnswerInfo> collectionQusetionClassifyDatas =
-                        QuestionBankDB.newInstance(context).getCollectionQusetionClassifyDatas(carType, subjectType, stfl);
+                        QuestionBankDB.getInstance(context).getCollectionQusetionClassifyDatas(carType, subjectType, stfl);
                 mTestQuestionDatas.addAll(collectionQusetionClassifyDatas);
                 sequenceDeleteRecord.setVisibility(View.GONE);
                 sequence_delete_false.setVisibility(View.VISIBLE);
@@ -770,7 +770,7 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
         trueBtn.setOnClickListener(view1 -> {
             int position = viewPager.getCurrentItem();
             String id = mTestQuestionDatas.get(position).getId();
-            QuestionBankDB.newInstance(context).deleteFalseQuestion(id);
+            QuestionBankDB.getInstance(context).deleteFalseQuestion(id);
             deleteRecode(position, 0);
             pageSelected(position);
             dialog.setDismiss();

@@ -53,7 +53,7 @@ public final class IConSkillDB {
      * The first caller's context decides the paths. Later calls return the same instance whatever
      * context they pass.
      */
-    public static IConSkillDB newInstance(Context context) {
+    public static IConSkillDB getInstance(Context context) {
         synchronized (IConSkillDB.class) {
             if (self == null) {
                 self = new IConSkillDB(context);

@@ -70,7 +70,7 @@ public final class QuestionBankDB {
      * There is one shared instance. The first caller's context creates it, and later contexts are
      * ignored.
      */
-    public static QuestionBankDB newInstance(Context context) {
+    public static QuestionBankDB getInstance(Context context) {
         synchronized (QuestionBankDB.class) {
             if (instance == null) {
                 instance = new QuestionBankDB(context);

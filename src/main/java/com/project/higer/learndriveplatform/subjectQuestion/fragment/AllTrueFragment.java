@@ -460,7 +460,7 @@ public class AllTrueFragment extends BaseQuestionFragment {
             // Only a real wrong answer made by the user is stored in the wrong-question bank,
             // keyed by car type, question-bank type and question id.
             if (isAutotNext && mAnswerInfo != null) {
-                QuestionBankDB.newInstance(context).insertFalseQuestion(carType,mAnswerInfo.getTKLX(),mAnswerInfo.getId());
+                QuestionBankDB.getInstance(context).insertFalseQuestion(carType,mAnswerInfo.getTKLX(),mAnswerInfo.getId());
             }
 
         }

@@ -122,7 +122,7 @@ public class AnswerFragment extends BaseQuestionFragment {
         mePosition = getArguments().getInt("mePosition");
         flag = getArguments().getInt("flag");
         subjectType = getArguments().getString("subjectType");
-        questionBankDB = QuestionBankDB.newInstance(context);
+        questionBankDB = QuestionBankDB.getInstance(context);
         changeTextSize();
         initViewData(view);
         boolean cutNightCheck = Sp.getBoolean("DAY__NIGHT_CHECK");

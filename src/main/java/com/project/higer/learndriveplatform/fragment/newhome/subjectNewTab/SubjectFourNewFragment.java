@@ -280,7 +280,7 @@ public class SubjectFourNewFragment extends BaseSubjectFragment implements View.
     }
 
     private void initHeaderViewId() {
-        questionBankDB = QuestionBankDB.newInstance(getContext());
+        questionBankDB = QuestionBankDB.getInstance(getContext());
         slidesLayout = headerView.findViewById(R.id.fragment_subject_two_SlidesLayout);
         passTv = headerView.findViewById(R.id.pass_pos_tv);
         totalTv = headerView.findViewById(R.id.total_pos_tv);
@@ -482,7 +482,7 @@ public class SubjectFourNewFragment extends BaseSubjectFragment implements View.
                 break;
             case R.id.fragment_one_jjss: // 极简速算
                 intent.setClass(context, IconSkillDetailActivity.class);
-                intent.putExtra("info", IConSkillDB.newInstance(context).qurryA5());
+                intent.putExtra("info", IConSkillDB.getInstance(context).qurryA5());
                 startActivity(intent);
                 break;
         }

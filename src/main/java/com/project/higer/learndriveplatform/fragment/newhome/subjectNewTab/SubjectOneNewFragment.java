@@ -214,7 +214,7 @@ public class SubjectOneNewFragment extends BaseSubjectFragment implements View.O
     }
 
     private void initHeaderViewId() {
-        questionBankDB = QuestionBankDB.newInstance(getContext());
+        questionBankDB = QuestionBankDB.getInstance(getContext());
         slidesLayout = (SlidesLayout) headerView.findViewById(R.id.fragment_subject_two_SlidesLayout);
         passTv = (TextView) headerView.findViewById(R.id.pass_pos_tv);
         totalTv = (TextView) headerView.findViewById(R.id.total_pos_tv);
@@ -461,7 +461,7 @@ public class SubjectOneNewFragment extends BaseSubjectFragment implements View.O
                 break;
             case R.id.fragment_one_jjss:
                 intent.setClass(context, IconSkillDetailActivity.class);
-                IConSkillDB iConSkillDB = IConSkillDB.newInstance(context);
+                IConSkillDB iConSkillDB = IConSkillDB.getInstance(context);
                 intent.putExtra("info", iConSkillDB.qurryA5());
                 startActivity(intent);
                 break;
