@@ -151,7 +151,7 @@ public class CoachListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("subjectType", subjectType);
         LoadCoachList loadCoachList = new LoadCoachList(CoachListActivity.this);
-        loadCoachList.setOnBindStatus(new LoadCoachList.OnCoachList() {
+        loadCoachList.setOnCoachList(new LoadCoachList.OnCoachList() {
             @Override
             public void datas(List<SelectCarchInfo> datas) {
                 // The list is cleared and refilled in place, not replaced, because the adapter

@@ -47,10 +47,7 @@ public class LoadCoachList {
         void datas(List<SelectCarchInfo> selectCarchInfos);
     }
 
-    /**
-     * Despite its name this sets the OnCoachList listener, not a bind status listener.
-     */
-    public void setOnBindStatus(OnCoachList onCoachList) {
+    public void setOnCoachList(OnCoachList onCoachList) {
         this.onCoachList = onCoachList;
     }
 }
