@@ -115,10 +115,10 @@ public class MoreCoachActivity extends BaseActivity {
 
                 // The previous-day button is disabled again at or before today. Later dates keep
                 // it enabled.
-                if (Common.compareDate3(Common.getCurrentDate(), fragmentTwoDateTv.getText().toString())) {//当前之前设置不可点击
+                if (Common.isSameDayOrAfter(Common.getCurrentDate(), fragmentTwoDateTv.getText().toString())) {//当前之前设置不可点击
                     setDayBg(fragment_two_up_day_ll, 0, this);
                     fragment_two_up_day_ll.setClickable(false);
-                } else if (Common.compareDate2(fragmentTwoDateTv.getText().toString(), Common.getCurrentDate())) {//当前之后设置可点击
+                } else if (Common.isDayAfter(fragmentTwoDateTv.getText().toString(), Common.getCurrentDate())) {//当前之后设置可点击
                     setDayBg(fragment_two_up_day_ll, 1, this);
                     fragment_two_up_day_ll.setClickable(true);
                 }

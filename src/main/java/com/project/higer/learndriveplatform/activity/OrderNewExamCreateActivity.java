@@ -376,14 +376,14 @@ public class OrderNewExamCreateActivity extends BaseActivity implements NetworkS
                 // 5-unit tier priced 200 gives 2 * 50 + 200 = 300.
                 double surplusTime = unitTime - priceInfoBean.getUnit();//多选的时间，需要额外计费
                 double price = surplusTime * unitPrice + priceInfoBean.getMoney();
-                oecBottomTotalPriceTv.setText(Common.fun2(price) + "元");
+                oecBottomTotalPriceTv.setText(Common.formatPrice(price) + "元");
                 // The saving is what the matched tier would cost at the first tier's rate minus
                 // its actual price, so a first-tier match always shows zero.
                 double discount = priceInfoBean.getUnit() * unitPrice - priceInfoBean.getMoney();
                 oecBottomCouponPriceTv.setText("优惠" + discount + "元");
             } else {
                 double price = unitPrice * unitTime;
-                oecBottomTotalPriceTv.setText(Common.fun2(price) + "元");
+                oecBottomTotalPriceTv.setText(Common.formatPrice(price) + "元");
                 oecBottomCouponPriceTv.setText("优惠0元");
             }
         } else {

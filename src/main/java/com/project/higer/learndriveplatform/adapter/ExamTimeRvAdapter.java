@@ -39,7 +39,7 @@ public class ExamTimeRvAdapter extends RecyclerView.Adapter<ExamTimeRvAdapter.Ho
 
     @Override
     public void onBindViewHolder(final Holder holder, final int i) {
-        String today= Common.formatToday(mDatas.get(i));
+        String today= Common.formatMonthDay(mDatas.get(i));
         String week= Common.getWeek(mDatas.get(i));
 
         holder.date.setText(week);

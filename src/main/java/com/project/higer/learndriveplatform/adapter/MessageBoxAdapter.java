@@ -39,7 +39,7 @@ public class MessageBoxAdapter extends CommonAdapter<MessageInfo> {
             message_box_item_flag_iv.setVisibility(View.VISIBLE);
         }
         message_box_item_title_tv.setText(item.getMessageTitle());
-        message_box_item_time_tv.setText(Common.formatDate2(item.getSendTime()));
+        message_box_item_time_tv.setText(Common.formatToMinute(item.getSendTime()));
         message_box_item_content_tv.setText(item.getMessageContent());
         message_box_item_send_name_tv.setText(item.getSenderName());
     }

@@ -42,9 +42,9 @@ public class MockExamAdapter extends BaseViewAdapter<PlayBackInfo> {
         } else {
             viewHolder.v.setVisibility(View.VISIBLE);
         }
-        // The begin date is formatted through Common.formatDate5, and the result is shown as the
+        // The begin date is formatted through Common.formatDotted, and the result is shown as the
         // row's time label.
-        viewHolder.videoItemProgressTv.setText(Common.formatDate5(playBackInfo.getBeginDate()));
+        viewHolder.videoItemProgressTv.setText(Common.formatDotted(playBackInfo.getBeginDate()));
         viewHolder.carSchoolNameTv.setText(playBackInfo.getSchoolName());
         viewHolder.playVideoCountTv.setText(playBackInfo.getViewNumStr() + "人观看");
         viewHolder.payTimeTv.setText("用时：" + playBackInfo.getMockTime() + "分钟");

@@ -67,9 +67,9 @@ public class MoreCoachTrainTimeAdapter extends BaseViewAdapter<MoreCoachInfo.Sch
                     break;
             }
         } else {
-            // When compareDate2 is true, the whole row shows as ended in gray. Otherwise the row
+            // When isDayAfter is true, the whole row shows as ended in gray. Otherwise the row
             // is read as a coming day, and only a cancelled status (2) is kept.
-            if (Common.compareDate2(Common.getCurrentDate(), today)) {
+            if (Common.isDayAfter(Common.getCurrentDate(), today)) {
                 cancelTv(viewHolder, 0);
             } else {
                 // The status is compared with "2".equals-style logic on the bean value; a null

@@ -104,7 +104,7 @@ public class TrainTimeAdapter extends BaseViewAdapter<TrainPlanInfo.SchoolTimeli
         } else {
             // A shown date earlier than now is treated as finished; otherwise it is later, and
             // only cancellation is told apart from not started.
-            if (Common.compareDate2(Common.getCurrentDate(), today)) {
+            if (Common.isDayAfter(Common.getCurrentDate(), today)) {
                 cancelTv(vh, 0);
             } else {
                 //已取消

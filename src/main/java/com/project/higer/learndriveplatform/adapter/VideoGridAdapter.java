@@ -32,7 +32,7 @@ public class VideoGridAdapter extends BaseRecyclerViewAdapter<LocalVideoModel> {
         params.height = width;
         imageView.setLayoutParams(params);
         TextView tv = holder.getView(R.id.tv_duration);
-        tv.setText(Common.getTime2(model.getDuration()));
+        tv.setText(Common.formatMinSec(model.getDuration()));
         // The thumbnail is loaded from the local video file path and drawn after the duration text
         // is set.
         GlideManager.displayImage(Common.getVideoFilePath(model.getVideoPath()), imageView);

@@ -58,7 +58,7 @@ public class Common {
     }
 
     /** Today with its weekday, "yyyy年MM月dd日 EEEE" (AddSubscribeActivity parses it back). */
-    public static String getCurrentDate2() {
+    public static String getTodayWithWeekday() {
         return now("yyyy年MM月dd日 EEEE");
     }
 
@@ -105,7 +105,7 @@ public class Common {
     }
 
     /** True when day a comes strictly after day b ("yyyy-MM-dd"). */
-    public static boolean compareDate2(String a, String b) {
+    public static boolean isDayAfter(String a, String b) {
         try {
             return parseDay(a).after(parseDay(b));
         } catch (ParseException e) {
@@ -114,7 +114,7 @@ public class Common {
     }
 
     /** True when day a is the same day as b or after it ("yyyy-MM-dd"). */
-    public static boolean compareDate3(String a, String b) {
+    public static boolean isSameDayOrAfter(String a, String b) {
         try {
             return !parseDay(a).before(parseDay(b));
         } catch (ParseException e) {
@@ -123,7 +123,7 @@ public class Common {
     }
 
     /** True when the phone clock is within MAX_CLOCK_DIFF of the server time "yyyy-MM-dd HH:mm:ss". */
-    public static boolean compareDate3(String serverTime) {
+    public static boolean isClockInSync(String serverTime) {
         try {
             Date server = new SimpleDateFormat(DAY_TIME).parse(serverTime);
             return Math.abs(System.currentTimeMillis() - server.getTime()) <= MAX_CLOCK_DIFF;
@@ -155,7 +155,7 @@ public class Common {
     }
 
     /** "MM-dd" of a "yyyy-MM-dd" day. */
-    public static String formatToday(String day) {
+    public static String formatMonthDay(String day) {
         return reformat(day, DAY, "MM-dd");
     }
 
@@ -171,17 +171,17 @@ public class Common {
     }
 
     /** Server time "yyyy-MM-dd HH:mm:ss" as "yyyy-MM-dd HH:mm". */
-    public static String formatDate2(String time) {
+    public static String formatToMinute(String time) {
         return reformat(time, DAY_TIME, "yyyy-MM-dd HH:mm");
     }
 
     /** Server time as "yyyy-MM-dd/HH:mm": date and time split by "/". */
-    public static String formatDate3(String time) {
+    public static String formatDateSlashTime(String time) {
         return reformat(time, DAY_TIME, "yyyy-MM-dd/HH:mm");
     }
 
     /** Server time as "yyyy.MM.dd HH:mm". */
-    public static String formatDate5(String time) {
+    public static String formatDotted(String time) {
         return reformat(time, DAY_TIME, "yyyy.MM.dd HH:mm");
     }
 
@@ -191,7 +191,7 @@ public class Common {
     }
 
     /** Milliseconds as "mm:ss" (minutes may pass 59). */
-    public static String getTime2(long millis) {
+    public static String formatMinSec(long millis) {
         long s = millis / 1000;
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
@@ -229,7 +229,7 @@ public class Common {
     }
 
     /** A price with two decimals, "12.50". */
-    public static String fun2(double value) {
+    public static String formatPrice(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

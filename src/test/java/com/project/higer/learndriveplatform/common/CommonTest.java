@@ -31,25 +31,25 @@ public class CommonTest {
     }
 
     @Test
-    public void compareDate2IsStrictlyAfterAndCompareDate3IsOnOrAfter() {
-        assertTrue(Common.compareDate2("2024-03-01", "2024-02-29"));
-        assertFalse(Common.compareDate2("2024-02-29", "2024-02-29"));
-        assertFalse(Common.compareDate2("2024-02-29", "2024-03-01"));
-        assertTrue(Common.compareDate3("2024-03-01", "2024-02-29"));
-        assertTrue(Common.compareDate3("2024-02-29", "2024-02-29"));
-        assertFalse(Common.compareDate3("2024-02-28", "2024-02-29"));
+    public void isDayAfterIsStrictAndIsSameDayOrAfterIncludesTheDay() {
+        assertTrue(Common.isDayAfter("2024-03-01", "2024-02-29"));
+        assertFalse(Common.isDayAfter("2024-02-29", "2024-02-29"));
+        assertFalse(Common.isDayAfter("2024-02-29", "2024-03-01"));
+        assertTrue(Common.isSameDayOrAfter("2024-03-01", "2024-02-29"));
+        assertTrue(Common.isSameDayOrAfter("2024-02-29", "2024-02-29"));
+        assertFalse(Common.isSameDayOrAfter("2024-02-28", "2024-02-29"));
         // across a year: compared as dates, not as text of one field
-        assertTrue(Common.compareDate2("2025-01-01", "2024-12-31"));
+        assertTrue(Common.isDayAfter("2025-01-01", "2024-12-31"));
     }
 
     @Test
     public void phoneClockCheckAcceptsServerTimeNearNowOnly() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
-        assertTrue(Common.compareDate3(Common.getCurrentDate5()));
-        assertTrue(Common.compareDate3(f.format(new Date(now - 60 * 1000))));
-        assertFalse(Common.compareDate3(f.format(new Date(now - 60 * 60 * 1000))));
-        assertFalse(Common.compareDate3(f.format(new Date(now + 60 * 60 * 1000))));
+        assertTrue(Common.isClockInSync(Common.getCurrentDate5()));
+        assertTrue(Common.isClockInSync(f.format(new Date(now - 60 * 1000))));
+        assertFalse(Common.isClockInSync(f.format(new Date(now - 60 * 60 * 1000))));
+        assertFalse(Common.isClockInSync(f.format(new Date(now + 60 * 60 * 1000))));
     }
 
     @Test
@@ -57,9 +57,9 @@ public class CommonTest {
         assertEquals("00:45:00", Common.formatHHMMSS(2700000));
         assertEquals("00:44:59", Common.formatHHMMSS(2699000));
         assertEquals("01:02:03", Common.formatHHMMSS(3723000));
-        assertEquals("05:05", Common.getTime2(305000));
-        assertEquals("45:00", Common.getTime2(2700000));
-        assertEquals("00:00", Common.getTime2(0));
+        assertEquals("05:05", Common.formatMinSec(305000));
+        assertEquals("45:00", Common.formatMinSec(2700000));
+        assertEquals("00:00", Common.formatMinSec(0));
         assertArrayEquals(new String[]{"5", "05"}, Common.formatTime(305000));
     }
 
@@ -75,7 +75,7 @@ public class CommonTest {
             assertEquals(Common.getNextDay(days.get(i - 1)), days.get(i));
         }
         assertEquals("2", Common.formatMonth("2024-02-27"));
-        assertEquals("02-27", Common.formatToday("2024-02-27"));
+        assertEquals("02-27", Common.formatMonthDay("2024-02-27"));
         assertEquals("周二", Common.getWeek("2024-02-27"));
     }
 

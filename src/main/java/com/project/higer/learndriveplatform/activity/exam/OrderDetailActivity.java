@@ -523,14 +523,14 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 
         @Override
         public void onTick(long millisUntilFinished) {
-            down_time_tv.setText(Common.getTime2(millisUntilFinished));
+            down_time_tv.setText(Common.formatMinSec(millisUntilFinished));
         }
 
         @Override
         public void onFinish() {
             // When time runs out the order is fetched again, one page of size 1, so the screen
             // shows the status the server now holds.
-            down_time_tv.setText(Common.getTime2(0));
+            down_time_tv.setText(Common.formatMinSec(0));
             map.clear();
             map.put("page", "1");
             map.put("size", "1");

@@ -587,7 +587,7 @@ public class OrderExamCreateActivity extends BaseActivity implements NetworkStat
                 // The matched tier's bundle price is charged, plus the leftover hours at the base
                 // rate. With tiers {1h:100, 3h:270}, 4 hours cost (4-3)*100 + 270 = 370.
                 crurPrice = (resultTime - priceInfoBeanValue.getUnit())*isHourTotal + priceInfoBeanValue.getMoney();
-                oec_bottom_total_price_tv.setText(Common.fun2(crurPrice) + "元");
+                oec_bottom_total_price_tv.setText(Common.formatPrice(crurPrice) + "元");
                 // The saving shown is the tier's hours at the base rate minus its bundle price:
                 // 3*100 - 270 = 30.
                 double youhui = priceInfoBeanValue.getUnit()*isHourTotal - priceInfoBeanValue.getMoney();
@@ -597,7 +597,7 @@ public class OrderExamCreateActivity extends BaseActivity implements NetworkStat
                 // No tier is reached, e.g. 0.5 hours under a 1-hour first tier, so the hours are
                 // charged at the base rate with no saving.
                 crurPrice = resultTime*isHourTotal;
-                oec_bottom_total_price_tv.setText(Common.fun2(crurPrice) + "元");
+                oec_bottom_total_price_tv.setText(Common.formatPrice(crurPrice) + "元");
                 oec_bottom_coupon_price_tv.setText("优惠0元");
             }
         } else {

@@ -49,9 +49,9 @@ public class MessageBoxDetailActivity extends BaseActivity {
                 if(messageInfo != null){
                     //设置消息标题和消息内容
                     MessageBoxDetailActivity.this.setTitle(messageInfo.getMessageTitle());
-                    // Expects formatDate3 to return date and time joined by "/". It throws if that
+                    // Expects formatDateSlashTime to return date and time joined by "/". It throws if that
                     // result is null, and indexes out of range if it has no "/".
-                    String[] data = Objects.requireNonNull(Common.formatDate3(messageInfo.getCreateDate())).split("/");
+                    String[] data = Objects.requireNonNull(Common.formatDateSlashTime(messageInfo.getCreateDate())).split("/");
                     message_detail_date_tv.setText(data[0]);
                     message_detail_content_tv.setText(messageInfo.getMessageContent());
                     message_detail_time_tv.setText(data[1]);

@@ -95,7 +95,7 @@ public class AddSubscribeActivity extends BaseActivity implements ViewPager.OnPa
             name.setText(info.getPhoneNo());
         }
 
-        String currentDate2 = Common.getCurrentDate2();
+        String currentDate2 = Common.getTodayWithWeekday();
         fragment_order_date.setText(currentDate2);
         mFormatTime = currentDate2;
 
@@ -280,7 +280,7 @@ public class AddSubscribeActivity extends BaseActivity implements ViewPager.OnPa
 
     private void updateTime(int dayNum) {
 
-        // The pattern must match the text from Common.getCurrentDate2(), or parsing fails,
+        // The pattern must match the text from Common.getTodayWithWeekday(), or parsing fails,
         // mFormatTime keeps its old value, and the date stops advancing.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 EEEE");
         try {

@@ -154,7 +154,7 @@ public class SignActivity extends BaseActivity {
                     GlideManager.displayCircleImage(signInfo.getCoachMsg().getImgPath(), sign_header_iv, info.getCoachGender());
                     // When the phone clock differs too much from the server time, the empty view
                     // covers the screen, showing both times; location still continues.
-                    if (!Common.compareDate3(signInfo.getCurrentTime())) {
+                    if (!Common.isClockInSync(signInfo.getCurrentTime())) {
                         sign_notDataBg.setVisibility(View.VISIBLE);
                         sign_notDataBg_iv.setImageResource(R.mipmap.sign_no_data_bg_3);
                         sign_notDataBg_tv.setText("你的手机时间与本地标准时间相差过大\n\n" +

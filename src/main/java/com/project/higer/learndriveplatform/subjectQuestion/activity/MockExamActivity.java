@@ -72,7 +72,7 @@ public class MockExamActivity extends BaseActivity {
 
                 // The second part is the time used. For example "92/300000" shows score 92 and
                 // 05:00. A string without "/" throws an ArrayIndexOutOfBoundsException.
-                date_time_tv.setText(String.format("最新考试成绩\t\t分数\t%s\t\t用时\t%s",date_votes.split("/")[0],Common.getTime2(Integer.parseInt(date_votes.split("/")[1]))));
+                date_time_tv.setText(String.format("最新考试成绩\t\t分数\t%s\t\t用时\t%s",date_votes.split("/")[0],Common.formatMinSec(Integer.parseInt(date_votes.split("/")[1]))));
             }
         }else{
             getScoreAndDate();
@@ -103,7 +103,7 @@ public class MockExamActivity extends BaseActivity {
                 List<AllTrueChartInfo> data = response.body().getData();
                 if (date_time_tv == null) return;
                 if(data != null && data.size()>0){
-                    date_time_tv.setText(String.format("最新考试成绩\t\t分数\t%s\t\t用时\t%s",data.get(0).getMockScore(),Common.getTime2(data.get(0).getCostTime())));
+                    date_time_tv.setText(String.format("最新考试成绩\t\t分数\t%s\t\t用时\t%s",data.get(0).getMockScore(),Common.formatMinSec(data.get(0).getCostTime())));
                 }else{
                     date_time_tv.setVisibility(View.GONE);
                 }

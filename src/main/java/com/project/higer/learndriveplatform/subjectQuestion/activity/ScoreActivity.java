@@ -82,7 +82,7 @@ public class ScoreActivity extends BaseActivity {
         falseNumber = getIntent().getIntExtra("falseNumber", 0);
         uuid = getIntent().getStringExtra("uuid");
         scoreNumTv.setText(String.valueOf(score));
-        String time2 = Common.getTime2(costTime);
+        String time2 = Common.formatMinSec(costTime);
         scoreTimeTv.setText(time2);
         // 90 is the pass line, inclusive: 90 shows passed, 89 shows failed.
         String scoreState = score >= 90 ? "合格" : "不合格";
