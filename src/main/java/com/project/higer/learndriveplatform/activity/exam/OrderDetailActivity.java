@@ -108,7 +108,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
     /**
      * Defaults to 1, so submitting without tapping a row takes the WeChat path.
      */
-    private int pos = 1;
+    private int payType = 1;
     private String flag;
     private DownTimer downTimer;
     private MyBroadcastReceiver myReceiver;
@@ -284,7 +284,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
         switch (view.getId()) {
             case R.id.od_submit_btn:
                 // Code 2 has no action here, so submitting with it selected does nothing.
-                switch (pos) {
+                switch (payType) {
                     case 1:
                         byWeChat();
                         break;
@@ -405,10 +405,10 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
         // The adapter is set again so the list redraws with the new selection.
         adapter.upGrade(position);
         odSelPayTypeLv.setAdapter(adapter);
-        // pos holds the payment code from split, not the row index. Arrays.asList is backed by
+        // payType holds the payment code from split, not the row index. Arrays.asList is backed by
         // split, so the sort above reordered split in place and split[position] matches the sorted
-        // adapter row. For example, "3,1" becomes ["1","3"], so tapping row 0 gives pos 1.
-        pos = Integer.parseInt(split[position]);
+        // adapter row. For example, "3,1" becomes ["1","3"], so tapping row 0 gives payType 1.
+        payType = Integer.parseInt(split[position]);
     }
 
 

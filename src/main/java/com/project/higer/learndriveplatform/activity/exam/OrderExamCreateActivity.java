@@ -208,11 +208,11 @@ public class OrderExamCreateActivity extends BaseActivity implements NetworkStat
     }
     private void submitOrder() {
         HashMap map = new HashMap();
-        // The field holds the quantity, not a price. addDelNum writes "0" after a parse error, and
-        // the zero check below stops such an order from being sent.
-        int price = Integer.parseInt(oec_num_tv.getText().toString());
+        // addDelNum writes "0" after a parse error, and the zero check below stops such an order
+        // from being sent.
+        int quantity = Integer.parseInt(oec_num_tv.getText().toString());
 
-        if (price == 0){
+        if (quantity == 0){
             ToastManager.showToastShort(context,"请选择订单数量");
             return;
         }
@@ -221,13 +221,13 @@ public class OrderExamCreateActivity extends BaseActivity implements NetworkStat
         // counts pricing units, and each unit's hours are turned into minutes; for example 3 units
         // of a 1-hour tier give 3*1*60 = 180. The inner billType check is always false on this
         // branch, so it always multiplies by 60.
-        int feeCount =  bindInfo.getBillType()==1 ? price : (int)(price * feetTypeListBean.getPriceInfo().get(0).getUnit()*(bindInfo.getBillType()==1 ? 1 : 60));
+        int feeCount =  bindInfo.getBillType()==1 ? quantity : (int)(quantity * feetTypeListBean.getPriceInfo().get(0).getUnit()*(bindInfo.getBillType()==1 ? 1 : 60));
         map.put("chargeMode", feetTypeListBean.getChargeMode());//计费模式，3：按时；2：按次
         map.put("cphm", bindInfo.getCphm());
         map.put("examType", bindInfo.getExamType());
         // Per-count billing (chargeMode 2) sends the raw count. Per-time billing sends the minute
         // total from feeCount.
-        map.put("mockExamCount",feetTypeListBean.getChargeMode() == 2 ? price: feeCount);//小时乘以60分钟或者按次的话就直接发小时或者次给后台就行
+        map.put("mockExamCount",feetTypeListBean.getChargeMode() == 2 ? quantity: feeCount);//小时乘以60分钟或者按次的话就直接发小时或者次给后台就行
         map.put("mockMode", modeListBean.getTrainType());
         map.put("schoolId", bindInfo.getSchoolId());
         // Any subject other than "科目二" is sent as 3.
