@@ -22,12 +22,12 @@ import java.util.List;
 public class PayAdapter extends BaseViewAdapter<String> {
     private int[] mipmaps = {R.mipmap.icon_we_chat, R.mipmap.icon_zhifubao,R.mipmap.icon_qb};
     String text[] = {"微信","支付宝","钱包"};
-    private int flag = 0;
+    private int checkedPosition = 0;
     /**
-     * The today value is what the wallet row shows as its balance.
+     * The balance is kept as the base adapter's today value, which the wallet row shows.
      */
-    public PayAdapter(List<String> data, Context mContext, String today) {
-        super(data, mContext, today);
+    public PayAdapter(List<String> data, Context mContext, String balance) {
+        super(data, mContext, balance);
 
     }
 
@@ -47,8 +47,8 @@ public class PayAdapter extends BaseViewAdapter<String> {
         int paType = Integer.valueOf(list.get(position));
         holder.od_pay_type_tv.setText(text[paType - 1]);
         holder.payIv.setImageResource(mipmaps[paType - 1]);
-        // flag is a list position, not a payment code; position 0 starts out checked.
-        if(flag == position){
+        // checkedPosition is a list position, not a payment code; position 0 starts out checked.
+        if(checkedPosition == position){
             holder.is_check_iv.setImageResource(R.mipmap.icon_check_true);
         }else {
             holder.is_check_iv.setImageResource(R.mipmap.icon_check_false);
@@ -68,8 +68,8 @@ public class PayAdapter extends BaseViewAdapter<String> {
      * Only stores the checked position; the caller must refresh the list before the checkmark
      * moves.
      */
-    public void  upGrade(int flag){
-        this.flag = flag;
+    public void  setChecked(int checkedPosition){
+        this.checkedPosition = checkedPosition;
 
     }
 

@@ -403,7 +403,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter is set again so the list redraws with the new selection.
-        adapter.upGrade(position);
+        adapter.setChecked(position);
         odSelPayTypeLv.setAdapter(adapter);
         // payType holds the payment code from split, not the row index. Arrays.asList is backed by
         // split, so the sort above reordered split in place and split[position] matches the sorted
