@@ -123,11 +123,11 @@ public class PaySuccessActivity extends BaseActivity {
                     }
                 }
             };
-            // isConnect must run before showLoading because showLoading dereferences
-            // loadingDialog, which isConnect creates. With an empty uuid neither runs, no polling
-            // happens and loadingDialog stays null.
+            // initPayLoadingDialog must run before showLoading because showLoading dereferences
+            // loadingDialog, which initPayLoadingDialog creates. With an empty uuid neither runs, no
+            // polling happens and loadingDialog stays null.
             if (!TextUtils.isEmpty(orderCreateInfo.getUuid())) {//如果 给了orderUUID 开始模拟访问接口
-                isConnect();
+                initPayLoadingDialog();
                 showLoading();
             }
 
@@ -147,7 +147,7 @@ public class PaySuccessActivity extends BaseActivity {
 
     }
 
-    private void isConnect() {
+    private void initPayLoadingDialog() {
         View view = View.inflate(context, R.layout.dialog_pay_loading_layout, null);
 
 

@@ -68,7 +68,7 @@ public class BaseSubjectFragment extends BaseFragment {
         // them, or rebuilds one when its field is null.
         super.onCreate(savedInstanceState);
         // 已通过提示
-        isPass();
+        initPassedDialog();
         //无预约课程
         noData();
         //多个教练
@@ -113,7 +113,7 @@ public class BaseSubjectFragment extends BaseFragment {
     /**
      * 已通过提示框，点击关闭
      */
-    private void isPass() {
+    private void initPassedDialog() {
         // Keeps the inflated view in a field because signIv lives in it and is reused when the
         // passed tip is shown.
         inflate = View.inflate(getContext(), R.layout.dialog_sign, null);

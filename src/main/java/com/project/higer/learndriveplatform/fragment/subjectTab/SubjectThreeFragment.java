@@ -182,7 +182,7 @@ public class SubjectThreeFragment extends BaseSubjectFragment implements Adapter
 
                                 } else {
                                     if (info.getAuditStatus() == 1) {
-                                        isSign();
+                                        loadSignStatus();
                                     }
                                 }
                             }
@@ -593,7 +593,7 @@ public class SubjectThreeFragment extends BaseSubjectFragment implements Adapter
     /**
      *  查询签到状态，已签到时提示签退
      */
-    private void isSign() {
+    private void loadSignStatus() {
         HashMap<String, String> params = new HashMap<>();
         params.clear();
         params.put("trainDate", currentDate);
@@ -655,8 +655,8 @@ public class SubjectThreeFragment extends BaseSubjectFragment implements Adapter
                 , new JsonCallback<BaseResponse<TrainPlanInfo>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<TrainPlanInfo>> response) {
-                        // info is stored even when trainDatas is not updated. isSign passes it on
-                        // as the plan.
+                        // info is stored even when trainDatas is not updated. loadSignStatus passes
+                        // it on as the plan.
                         info = response.body().getData();
                         // trainDatas is set only for a logged-in user who has not passed km3 and
                         // has a km3 coach. Otherwise it keeps its previous value, which may

@@ -165,7 +165,7 @@ public class SubjectTwoFragment extends BaseSubjectFragment implements AdapterVi
                                     bgIv.setBackgroundResource(R.mipmap.no_coach_bg);
                                     bgDialog.setShow();
                                 } else {
-                                    isSign();                           // 去签到
+                                    loadSignStatus();                           // 去签到
                                 }
                             }
                         }
@@ -535,7 +535,7 @@ public class SubjectTwoFragment extends BaseSubjectFragment implements AdapterVi
     }
 
 
-    private void isSign() {
+    private void loadSignStatus() {
         HashMap<String, String> map = new HashMap<>();
         map.clear();
         map.put("trainDate", currentDate);

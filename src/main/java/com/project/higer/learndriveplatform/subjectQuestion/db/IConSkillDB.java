@@ -114,7 +114,7 @@ public final class IConSkillDB {
     /**
      * This waits only while the current thread holds the lock, so it cannot wait on other threads.
      */
-    private void isLocked(){
+    private void waitForLockRelease(){
         while(true) {
             if (!db.isDbLockedByCurrentThread()) {
                 break;

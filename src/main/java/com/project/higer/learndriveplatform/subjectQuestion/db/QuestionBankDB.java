@@ -220,7 +220,7 @@ public final class QuestionBankDB {
     /**
      * 等待当前线程释放数据库锁
      */
-    private void isLocked() {
+    private void waitForLockRelease() {
         // This spins in 30 ms steps for as long as the calling thread holds the database lock, for
         // example inside its own open transaction.
         while (db.isDbLockedByCurrentThread()) {
@@ -259,7 +259,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         try {
             db.execSQL("delete from all_true_question");
         } catch (RuntimeException e) {
@@ -275,7 +275,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from  train_tk where id in (select id from train_tk order by gxsj desc limit 500)");
     }
 
@@ -581,7 +581,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         // sccx holds up to three car types separated by "/". Each one becomes a LIKE pattern, so
         // "C1/C2" matches rows whose SYCX contains C1 or C2.
         final String[] sycx = sccx.split("/");
@@ -636,7 +636,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("DROP TABLE IF EXISTS train_tk");
     }
 
@@ -644,7 +644,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         try {
             // ALTER fails if a column already exists. The exception is swallowed, so this can be
             // called repeatedly, but the second column is skipped if the first one already
@@ -665,7 +665,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("insert into temp_pos (position,subject_type) values (?,?)", new Object[]{pos, subjectType});
     }
 
@@ -673,7 +673,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("insert into recode" +
                 " (" +
                 "first" +
@@ -687,7 +687,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         int positon;
         Cursor cursor = db.rawQuery("select * from temp_pos where subject_type = ?", new String[]{subjectType});
         // The last row for the subject is treated as the current position. When there is no row,
@@ -708,7 +708,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("insert into recode" +
                 " (" +
                 "subject_type," +
@@ -729,7 +729,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = null;
         String[] ccx = carType.split("/");
         String sql = "";
@@ -762,7 +762,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select * from question_record where tk_id = ?", new String[]{tkID});
         if (cursor.moveToNext()) {
             int value = cursor.getInt(cursor.getColumnIndex("state"));
@@ -780,7 +780,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select * from recode where tk_id = ?", new String[]{tkID});
         if (cursor.moveToNext()) {
             int value = cursor.getInt(cursor.getColumnIndex("choose_id"));
@@ -801,7 +801,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select * from all_true_chart_record where subject_type = ? " +
                 "order by m_date desc limit 1", new String[]{stlx});
         if (cursor.moveToNext()) {
@@ -822,7 +822,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select * from recode where tk_id = ?", new String[]{tkID});
         if (cursor.moveToNext()) {
             int value = cursor.getInt(cursor.getColumnIndex("choose_tv_id"));
@@ -837,7 +837,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from recode where car_type = ? and subject_type = ?", new String[]{sccx, stlx});
     }
 
@@ -845,7 +845,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from temp_pos where subject_type = ?", new String[]{stlx});
     }
 
@@ -853,7 +853,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("insert into recode_first" +
                 " (" +
                 "first" +
@@ -866,7 +866,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select * from recode_first where first", null);
         if (cursor.moveToNext()) {
             cursor.close();
@@ -883,7 +883,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         try {
             InputStream assetsFiles = context.getAssets().open("train_tk_create.txt");
             String createSql = Common.convertStreamToString(assetsFiles);
@@ -900,7 +900,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select * from question_record where type = ?", new String[]{type});
         // If no row matches, the value left over from the previous call is returned, or null on
         // the first call.
@@ -917,7 +917,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select count(*) count from question_record where type = ? and car_type = ?", new String[]{type, carType});
         if (cursor.moveToNext()) {
             // The result is the number of questions recorded for this type and car type, used as a
@@ -939,7 +939,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         if (db != null && db.isOpen()) {
             db.beginTransaction();
         }
@@ -976,7 +976,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         if (db != null && db.isOpen()) {
             db.beginTransaction();
         }
@@ -1011,7 +1011,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from collection where tk_id is null");
     }
 
@@ -1022,7 +1022,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from collection");
     }
 
@@ -1033,7 +1033,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         // Each stored tk_id is remapped from a question's old_id to its current id. Rows with no
         // match become null, and clearCollection removes those.
         db.execSQL("update collection set tk_id =(select id from train_tk t where t.old_id = tk_id)");
@@ -1046,7 +1046,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from sequence_mock_result where tk_id is null");
     }
 
@@ -1058,7 +1058,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from sequence_mock_result ");
     }
 
@@ -1070,7 +1070,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         // Each stored tk_id is remapped from old_id to the current id. Rows with no match become
         // null, and clearSequenceMockResult removes them.
         db.execSQL("update sequence_mock_result set tk_id =(select id from train_tk t where t.old_id = tk_id)");
@@ -1080,7 +1080,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from question_record where tk_id is null");
     }
 
@@ -1091,7 +1091,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         // Each stored tk_id is remapped from old_id to the current id. Rows with no match become
         // null, and clearQuestionRecord removes them.
         db.execSQL("update question_record set tk_id =(select id from train_tk t where t.old_id = tk_id)");
@@ -1104,7 +1104,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql = "";
         String[] sycx = ccx.split("/");
         String[] selectionArgs = null;
@@ -1147,7 +1147,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql = "";
         String[] sycx = ccx.split("/");
         String[] selectionArgs = null;
@@ -1192,7 +1192,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         try {
             db.execSQL("insert into" +
                     " sequence_mock_result(" +
@@ -1215,7 +1215,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from  sequence_mock_result where tk_id = ?", new Object[]{id});
     }
 
@@ -1226,7 +1226,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql;
         sql = "select a.id mock_id, tk.*" +
                 ",(select res.str from train_chapter res where res.stfl = tk.stfl) zjname  " +
@@ -1245,7 +1245,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         // Wrong questions are grouped by chapter, and sl is the count of questions in each
         // chapter.
         String sql = "select distinct b.stfl,(select c.str from train_chapter c where c.[stfl] = b.stfl) stflname,count(1) sl " +
@@ -1272,7 +1272,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql;
         sql = "select tk.* " +
                 ",(select res.str from train_chapter res where res.stfl = tk.stfl) zjname " +
@@ -1290,7 +1290,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         try {
             db.execSQL("insert into collection(car_type,subject_type,tk_id)values(?,?,?)", new Object[]{carType, stlx, id});
             Log.e(TAG, "收藏插入:" + id);
@@ -1308,7 +1308,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from collection where tk_id = ?", new Object[]{id});
         Log.e(TAG, "删除收藏：" + id);
     }
@@ -1320,7 +1320,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql = "select * from collection where car_type = ? and tk_id = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{carType, id});
         if (cursor.moveToNext()) {
@@ -1340,7 +1340,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql;
         sql = "select a.id mock_id, tk.* " +
                 ",(select res.str from train_chapter res where res.stfl = tk.stfl) zjname  " +
@@ -1359,7 +1359,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql = "select distinct b.stfl,(select c.str from train_chapter c where c.[stfl] = b.stfl) stflname,count(1) sl " +
                 "from collection a,train_tk b where a.[tk_id] = b.[id] and a.car_type = ? and a.subject_type = ? " +
                 "group by b.stfl";
@@ -1384,7 +1384,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql;
         sql = "select tk.*" +
                 ",(select res.str from train_chapter res where res.stfl = tk.stfl) zjname " +
@@ -1427,7 +1427,7 @@ public final class QuestionBankDB {
     }
 
     private ArrayList<AnswerInfo> getQZMNSectionDatasNotExists(String type, String lx, String ccx, String count, int rang, boolean vision, boolean seen) {
-        isLocked();
+        waitForLockRelease();
         String sql;
         String[] sycx = ccx.split("/");
         String[] selectionArgs = null;
@@ -1486,7 +1486,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         try {
             db.execSQL("insert into all_true_question(subject_type,tk_id,uuid)values(?,?,?)", new Object[]{stlx, tkID, id});
             Log.e(TAG, "全真模拟错题插入:" + tkID);
@@ -1502,7 +1502,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql = "select distinct b.stfl,(select c.str from train_chapter c where c.[stfl] = b.stfl) stflname,count(1) sl " +
                 "from all_true_question a,train_tk b where a.[tk_id] = b.[id] and a.subject_type = ? " +
                 " and a.uuid = ? group by b.stfl";
@@ -1527,7 +1527,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         String sql;
         sql = "select tk.* " +
                 ",(select res.str from train_chapter res where res.stfl = tk.stfl) zjname " +
@@ -1545,7 +1545,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         // Earlier rows for the same car type, type and question are deleted before the insert, so
         // at most one state row remains per question.
         Cursor cursor = db.rawQuery("select * from question_record where car_type = ? and type = ? and tk_id = ?", new String[]{sccx, type, id});
@@ -1564,7 +1564,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         db.execSQL("delete from  question_record where car_type = ? and type = ?", new Object[]{sccx, type});
     }
 
@@ -1577,7 +1577,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         try {
             db.execSQL("insert into all_true_chart_record(car_type,subject_type,score,m_date,pass_time,flag)values(?,?,?,?,?,?)",
                     new Object[]{sccx, stlx, score, date, passTime, flag});
@@ -1590,7 +1590,7 @@ public final class QuestionBankDB {
         if (db == null) {
             throw new NullPointerException("数据库未初始化成功");
         }
-        isLocked();
+        waitForLockRelease();
         Cursor cursor = db.rawQuery("select * from all_true_chart_record where car_type = ? and subject_type = ?", new String[]{sccx, stlx});
         List<AllTrueChartInfo> allTrueChartInfoList = new ArrayList<>();
         try {

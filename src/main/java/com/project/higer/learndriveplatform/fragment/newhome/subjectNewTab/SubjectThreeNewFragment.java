@@ -575,7 +575,7 @@ public class SubjectThreeNewFragment extends BaseSubjectFragment implements View
                                         // Only audited students (status 1) continue to the sign
                                         // check. Anyone else gets no feedback.
                                         if (data.getAuditStatus() == 1) {
-                                            isSign();
+                                            loadSignStatus();
                                         }
                                     }
 
@@ -698,7 +698,7 @@ public class SubjectThreeNewFragment extends BaseSubjectFragment implements View
                 });
     }
 
-    private void isSign() {
+    private void loadSignStatus() {
         HashMap<String, String> map = new HashMap<>();
         map.clear();
         map.put("trainDate", currentDate);

@@ -589,7 +589,7 @@ public class SubjectTwoNewFragment extends BaseSubjectFragment implements View.O
                                 bgIv.setBackgroundResource(R.mipmap.no_coach_bg);
                                 bgDialog.setShow();
                             } else {
-                                isSign();
+                                loadSignStatus();
                             }
                         } else if (type == 3) {
                             if (userInfo.getIsKm2Pass() == 1) {
@@ -608,7 +608,7 @@ public class SubjectTwoNewFragment extends BaseSubjectFragment implements View.O
         }
     }
 
-    private void isSign() {
+    private void loadSignStatus() {
         HashMap<String, String> map = new HashMap<>();
         map.clear();
         map.put("trainDate", currentDate);
