@@ -247,7 +247,7 @@ public class BaseSubjectFragment extends BaseFragment {
                     List<StudentListInfo> studentListInfo = response.body().getData();    //获取数据
                     // An empty list leaves the dialog hidden and shows no message.
                     if (studentListInfo.size() > 0) {
-                        adapter(studentListInfo, context);
+                        showStudents(studentListInfo, context);
                         coachLl.setVisibility(View.GONE);
                         titleLl.setVisibility(View.VISIBLE);
                     }
@@ -273,7 +273,7 @@ public class BaseSubjectFragment extends BaseFragment {
                         if (dataBody.size() > 0) {
                             titleLl.setVisibility(View.GONE);
                             coachLl.setVisibility(View.VISIBLE);
-                            adapter1(dataBody, context, subjectType, placeType, flag);
+                            showCoachGroups(dataBody, context, subjectType, placeType, flag);
                         } else {
                             // flag -1 means the lookup is silent: no empty-state dialog is shown.
                             if (flag != -1) {
@@ -322,7 +322,7 @@ public class BaseSubjectFragment extends BaseFragment {
      * planCount above 1 lets the user pick a coach group from the list; otherwise the first entry
      * opens directly. pt -1 suppresses opening the sign page.
      */
-    private void adapter1(final List<MoreSignInfo> dataBody, final Context context, final int subjectType, int planCount, final int pt) {
+    private void showCoachGroups(final List<MoreSignInfo> dataBody, final Context context, final int subjectType, int planCount, final int pt) {
         if (planCount > 1) {
             ListView lv = (ListView) moreDb.findViewById(R.id.lv);
             lv.setOnItemClickListener((parent, view, position, id) -> {
@@ -337,8 +337,8 @@ public class BaseSubjectFragment extends BaseFragment {
                     moreCoach();
                 }
             });
-            SignCoachAdapter adapter1 = new SignCoachAdapter(dataBody, context);
-            lv.setAdapter(adapter1);
+            SignCoachAdapter adapter = new SignCoachAdapter(dataBody, context);
+            lv.setAdapter(adapter);
 
             if (moreCoachDb != null) {
                 moreCoachDb.setShow();
@@ -355,9 +355,10 @@ public class BaseSubjectFragment extends BaseFragment {
     }
 
     /**
-     * Reuses the same list view as adapter1, replacing its adapter, and shows the shared dialog.
+     * Reuses the same list view as showCoachGroups, replacing its adapter, and shows the shared
+     * dialog.
      */
-    private void adapter(List<StudentListInfo> studentListInfo, Context context) {
+    private void showStudents(List<StudentListInfo> studentListInfo, Context context) {
         ListView lv = (ListView) moreDb.findViewById(R.id.lv);
         SignStudentAdapter adapter = new SignStudentAdapter(studentListInfo, context);
         lv.setAdapter(adapter);
