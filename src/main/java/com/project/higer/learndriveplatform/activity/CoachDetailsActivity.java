@@ -68,8 +68,8 @@ public class CoachDetailsActivity extends BaseActivity{
     private int bindStatus;//绑定状态
     private boolean canCancel=true;
 
-    private List<Integer> datas1=new ArrayList<>();
-    private List<Integer> datas2=new ArrayList<>();
+    private List<Integer> passCounts=new ArrayList<>();
+    private List<Integer> studentCounts=new ArrayList<>();
     private List<String> dateTimes=new ArrayList<>();
 
     @Override
@@ -168,10 +168,11 @@ public class CoachDetailsActivity extends BaseActivity{
         idZhexian.setOnClick(new ZheXianView.OnClick() {
             @Override
             public void click(int px, int py, int py2, int index) {
-                // index comes from the chart and is used on all three lists, so datas1, datas2 and
-                // dateTimes must stay the same length and order as the data handed to setData.
-                String str=datas1.get(index)+"人通过("+dateTimes.get(index)+")";
-                String str2=datas2.get(index)+"学员("+dateTimes.get(index)+")";
+                // index comes from the chart and is used on all three lists, so passCounts,
+                // studentCounts and dateTimes must stay the same length and order as the data handed
+                // to setData.
+                String str=passCounts.get(index)+"人通过("+dateTimes.get(index)+")";
+                String str2=studentCounts.get(index)+"学员("+dateTimes.get(index)+")";
                 addDataCar(px,py,str,str2);
             }
         });
@@ -273,14 +274,14 @@ public class CoachDetailsActivity extends BaseActivity{
 
                     // The lists are cleared before refilling because onResume reloads this data
                     // each time the page comes back; without clearing, the months would pile up.
-                    datas1.clear();
-                    datas2.clear();
+                    passCounts.clear();
+                    studentCounts.clear();
                     dateTimes.clear();
 
-                    datas1.addAll(coachStudensOnInfo.getPassNumList());
-                    datas2.addAll(coachStudensOnInfo.getTeachNumList());
+                    passCounts.addAll(coachStudensOnInfo.getPassNumList());
+                    studentCounts.addAll(coachStudensOnInfo.getTeachNumList());
                     dateTimes.addAll(coachStudensOnInfo.getYearMonthList());
-                    idZhexian.setData(datas1, datas2, monthList(dateTimes));
+                    idZhexian.setData(passCounts, studentCounts, monthList(dateTimes));
 
                 }
             }

@@ -16,15 +16,15 @@ import java.util.List;
 
 public class ZheXianView extends View {
 
-    private Paint paintLine, paint1, paint2;
+    private Paint paintLine, passPaint, studentPaint;
     private int oneHeight = 50;//每格高度
     private int oneW = 0;
     private int addX = 30;
     private int dataH = 1;
     private List<Round> roundList = new ArrayList<>();
     private Round clickRound = null;
-    private List<Integer> datas1 = new ArrayList<>();
-    private List<Integer> datas2 = new ArrayList<>();
+    private List<Integer> passCounts = new ArrayList<>();
+    private List<Integer> studentCounts = new ArrayList<>();
     private List<String> months = new ArrayList<>();
     private OnClick onClick;
     private Context context;
@@ -52,22 +52,22 @@ public class ZheXianView extends View {
         paintLine.setTextAlign(Paint.Align.CENTER);
         paintLine.setTextSize(SystemUtils.sp2px(context, 14));
 
-        paint1 = new Paint();
-        paint1.setAntiAlias(true);
-        paint1.setColor(0xffff843d);
-        paint1.setStrokeWidth(3f);
-        paint1.setStyle(Paint.Style.STROKE);
+        passPaint = new Paint();
+        passPaint.setAntiAlias(true);
+        passPaint.setColor(0xffff843d);
+        passPaint.setStrokeWidth(3f);
+        passPaint.setStyle(Paint.Style.STROKE);
 
-        paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setColor(0xff3F90FE);
-        paint2.setStrokeWidth(3f);
-        paint2.setStyle(Paint.Style.STROKE);
+        studentPaint = new Paint();
+        studentPaint.setAntiAlias(true);
+        studentPaint.setColor(0xff3F90FE);
+        studentPaint.setStrokeWidth(3f);
+        studentPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setData(List<Integer> data1, List<Integer> data2, List<String> month) {
-        datas1 = data1;
-        datas2 = data2;
+    public void setData(List<Integer> passCounts, List<Integer> studentCounts, List<String> month) {
+        this.passCounts = passCounts;
+        this.studentCounts = studentCounts;
         months = month;
         invalidate();
     }
@@ -87,8 +87,8 @@ public class ZheXianView extends View {
         // Tap targets are rebuilt from scratch on each draw, so the list always matches the
         // current data and size.
         roundList.clear();
-        drawDatas1(canvas);
-        drawDatas2(canvas);
+        drawPassLine(canvas);
+        drawStudentLine(canvas);
         drawClickRound(canvas);
     }
 
@@ -96,8 +96,8 @@ public class ZheXianView extends View {
         // The grid lines leave paintLine light grey, so black is restored here before the axis and
         // labels are drawn again.
         paintLine.setColor(Color.BLACK);
-        paint1.setStyle(Paint.Style.STROKE);
-        paint2.setStyle(Paint.Style.STROKE);
+        passPaint.setStyle(Paint.Style.STROKE);
+        studentPaint.setStyle(Paint.Style.STROKE);
     }
 
     //绘制X轴
@@ -121,19 +121,19 @@ public class ZheXianView extends View {
     }
 
     //绘制数据1
-    private void drawDatas1(Canvas canvas) {
+    private void drawPassLine(Canvas canvas) {
         Path path = new Path();
         // Points are filled with the same paint that then strokes the connecting path, so the
         // style is switched back before drawPath.
-        paint1.setStyle(Paint.Style.FILL);
-        for (int i = 0; i < datas1.size(); i++) {
+        passPaint.setStyle(Paint.Style.FILL);
+        for (int i = 0; i < passCounts.size(); i++) {
             // A value v is drawn v * dataH px above the axis; e.g. with dataH = 4 px and height
             // 500, v = 20 gives y = 500 - 80 - 50 = 370. Values beyond about 8 rows' worth rise
             // past the top grid line.
-            int y = getHeight() - datas1.get(i) * dataH - oneHeight;
-            canvas.drawCircle(i * oneW + addX, y, 10, paint1);
-            // Only series 1 registers tap targets, so the tap-to-select behaviour relies on datas1
-            // having one point per column.
+            int y = getHeight() - passCounts.get(i) * dataH - oneHeight;
+            canvas.drawCircle(i * oneW + addX, y, 10, passPaint);
+            // Only series 1 registers tap targets, so the tap-to-select behaviour relies on
+            // passCounts having one point per column.
             roundList.add(new Round(i * oneW + addX, y, false, i, 1));
             if (i == 0) {
                 path.moveTo(i * oneW + addX, y);
@@ -141,26 +141,26 @@ public class ZheXianView extends View {
                 path.lineTo(i * oneW + addX, y);
             }
         }
-        paint1.setStyle(Paint.Style.STROKE);
-        canvas.drawPath(path, paint1);
+        passPaint.setStyle(Paint.Style.STROKE);
+        canvas.drawPath(path, passPaint);
     }
 
     //绘制数据2
-    private void drawDatas2(Canvas canvas) {
+    private void drawStudentLine(Canvas canvas) {
 
         Path path = new Path();
-        paint2.setStyle(Paint.Style.FILL);
-        for (int i = 0; i < datas2.size(); i++) {
-            int y = getHeight() - datas2.get(i) * dataH - oneHeight;
-            canvas.drawCircle(i * oneW + addX, y, 10, paint2);
+        studentPaint.setStyle(Paint.Style.FILL);
+        for (int i = 0; i < studentCounts.size(); i++) {
+            int y = getHeight() - studentCounts.get(i) * dataH - oneHeight;
+            canvas.drawCircle(i * oneW + addX, y, 10, studentPaint);
             if (i == 0) {
                 path.moveTo(i * oneW + addX, y);
             } else {
                 path.lineTo(i * oneW + addX, y);
             }
         }
-        paint2.setStyle(Paint.Style.STROKE);
-        canvas.drawPath(path, paint2);
+        studentPaint.setStyle(Paint.Style.STROKE);
+        canvas.drawPath(path, studentPaint);
     }
 
     //绘制点击的圆形
@@ -170,12 +170,12 @@ public class ZheXianView extends View {
             Paint paint3 = new Paint();
             paint3.setColor(0xffd0d0d0);
             paint3.setAntiAlias(true);
-            // The marker snaps to the higher of the two series at that column; datas2 must be at
-            // least as long as datas1 or this get throws.
-            if (datas1.get(clickRound.getNum()) > datas2.get(clickRound.getNum())) {
-                clickRound.setY(getHeight() - datas1.get(clickRound.getNum()) * dataH - oneHeight);
+            // The marker snaps to the higher of the two series at that column; studentCounts must be
+            // at least as long as passCounts or this get throws.
+            if (passCounts.get(clickRound.getNum()) > studentCounts.get(clickRound.getNum())) {
+                clickRound.setY(getHeight() - passCounts.get(clickRound.getNum()) * dataH - oneHeight);
             } else {
-                clickRound.setY(getHeight() - datas2.get(clickRound.getNum()) * dataH - oneHeight);
+                clickRound.setY(getHeight() - studentCounts.get(clickRound.getNum()) * dataH - oneHeight);
             }
             // The listener fires on every redraw while a point is selected, not only once per tap.
             if (onClick != null) onClick.click(clickRound.getX(), clickRound.getY(), clickRound.getType(), clickRound.getNum());
