@@ -68,19 +68,19 @@ public class GradeProgressView extends View {
     }
 
     /** Colour of the score number. */
-    public void setTextPaintColor1(int color) {
+    public void setScoreColor(int color) {
         scorePaint.setColor(color);
         invalidate();
     }
 
     /** Colour of the unit "分". */
-    public void setTextPaintColor2(int color) {
+    public void setUnitColor(int color) {
         unitPaint.setColor(color);
         invalidate();
     }
 
     /** Colour of the caption "得分". */
-    public void setTextPaintColor(int color) {
+    public void setCaptionColor(int color) {
         captionPaint.setColor(color);
         invalidate();
     }

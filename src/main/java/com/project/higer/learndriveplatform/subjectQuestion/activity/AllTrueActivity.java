@@ -373,9 +373,9 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
             int  score  =sumQuestionNumber==100?trueNumber:trueNumber*2;
             gpv.setProgressWidthAnimation(score);
             gpv.setProgressColor(ContextCompat.getColor(context,R.color.green_1b));
-            gpv.setTextPaintColor1(ContextCompat.getColor(context,R.color.green_1b));
-            gpv.setTextPaintColor2(1);
-            gpv.setTextPaintColor(ContextCompat.getColor(context,R.color.black4));
+            gpv.setScoreColor(ContextCompat.getColor(context,R.color.green_1b));
+            gpv.setUnitColor(1);
+            gpv.setCaptionColor(ContextCompat.getColor(context,R.color.black4));
             gpv.setBackgroundColor(ContextCompat.getColor(context,R.color.green_001b));
             int unAnswerNumber = sumQuestionNumber-trueNumber-falseNumber;
             un_answer_tv.setText(String.valueOf(unAnswerNumber));
@@ -412,9 +412,9 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
         int  score  =sumQuestionNumber==100?trueNumber:trueNumber*2;
         gpv.setProgressWidthAnimation(score);
         gpv.setProgressColor(ContextCompat.getColor(context,R.color.green_1b));
-        gpv.setTextPaintColor1(ContextCompat.getColor(context,R.color.green_1b));
-        gpv.setTextPaintColor2(1);
-        gpv.setTextPaintColor(ContextCompat.getColor(context,R.color.black4));
+        gpv.setScoreColor(ContextCompat.getColor(context,R.color.green_1b));
+        gpv.setUnitColor(1);
+        gpv.setCaptionColor(ContextCompat.getColor(context,R.color.black4));
         gpv.setBackgroundColor(ContextCompat.getColor(context,R.color.green_001b));
         int unAnswerNumber = sumQuestionNumber-trueNumber-falseNumber;
         un_answer_tv.setText(String.valueOf(unAnswerNumber));
