@@ -171,9 +171,9 @@ public class CoachDetailsActivity extends BaseActivity{
                 // index comes from the chart and is used on all three lists, so passCounts,
                 // studentCounts and dateTimes must stay the same length and order as the data handed
                 // to setData.
-                String str=passCounts.get(index)+"人通过("+dateTimes.get(index)+")";
-                String str2=studentCounts.get(index)+"学员("+dateTimes.get(index)+")";
-                addDataCar(px,py,str,str2);
+                String passText=passCounts.get(index)+"人通过("+dateTimes.get(index)+")";
+                String studentText=studentCounts.get(index)+"学员("+dateTimes.get(index)+")";
+                addDataCar(px,py,passText,studentText);
             }
         });
         // With the "apply" extra set, the bind request is sent at once, without the confirm
@@ -526,7 +526,7 @@ public class CoachDetailsActivity extends BaseActivity{
      * @param x 点击点的横坐标
      * @param y 点击点的纵坐标
      */
-    private void addDataCar(int x,int y,String str1,String str2){
+    private void addDataCar(int x,int y,String passText,String studentText){
         // Only one popup is kept. The previous one is removed before the new one is added.
         idDataLay.removeAllViews();
         //声明布局管理对象
@@ -554,7 +554,7 @@ public class CoachDetailsActivity extends BaseActivity{
         // Example: at 2x density, y=300 gives 300-120+208=388px.
         int yy=(y-height)+xh;
         params.setMargins(xx,yy,0,0);
-        idDataLay.addView(getNumView(params,str1,str2));
+        idDataLay.addView(getNumView(params,passText,studentText));
     }
     /**
      * 获得数据布局

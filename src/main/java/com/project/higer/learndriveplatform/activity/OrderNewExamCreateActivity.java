@@ -276,25 +276,25 @@ public class OrderNewExamCreateActivity extends BaseActivity implements NetworkS
 
     //XLJS 训练  MNKS模拟考试
     private void isXlmsOrKsms(int type, int chargeMode) {
-        String str2 = "\n2．扣费单位为1小时。";
-        String str5 = "\n2．扣费单位为1次。";
+        String hourlyNote = "\n2．扣费单位为1小时。";
+        String perUseNote = "\n2．扣费单位为1次。";
         String showText = "";
         if (type == XLJS) {
             if (chargeMode == ACJF) {
                 showText = "注：1．在有效时间内，学员可以根据实际情况，任意选择考试项目进行逐一练习或反复练习。"
-                        + (bindInfo.getBillType() == 1 ? "" : str5);
+                        + (bindInfo.getBillType() == 1 ? "" : perUseNote);
             } else if (chargeMode == ASJF) {
                 showText = "注：1．在有效时间内，学员可以根据实际情况，任意选择考试项目进行逐一练习或反复练习。"
-                        + (bindInfo.getBillType() == 1 ? "" : str2);
+                        + (bindInfo.getBillType() == 1 ? "" : hourlyNote);
             }
         } else {
             if (chargeMode == ACJF) {
-                showText = "注：一次模拟考试每个考试项目只能模拟一次，不可重复。" + (bindInfo.getBillType() == 1 ? "" : str5);
+                showText = "注：一次模拟考试每个考试项目只能模拟一次，不可重复。" + (bindInfo.getBillType() == 1 ? "" : perUseNote);
             } else if (chargeMode == ASJF) {
                 // A time-billed exam renewal shows a fixed one-use note and none of the numbered
                 // lines.
                 showText = bindInfo.getBillType() == 1 ? "注：续费订单为一次性使用订单" : ("注：1．在有效时间内，学员按圈模拟考试，每个考试项目只能模拟一次。一圈结束后如有剩余时间，自动开始第二次考试。"
-                        + (bindInfo.getBillType() == 1 ? "" : str2));
+                        + (bindInfo.getBillType() == 1 ? "" : hourlyNote));
             }
         }
         SpannableString spannableString = new SpannableString(showText);
