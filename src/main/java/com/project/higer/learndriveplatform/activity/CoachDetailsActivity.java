@@ -584,8 +584,7 @@ public class CoachDetailsActivity extends BaseActivity{
      */
     private void addXin(LinearLayout linearLayout,int count){
         linearLayout.removeAllViews();
-        int aa= SystemUtils.dip2px(CoachDetailsActivity.this,10);
-        linearLayout.setPadding(aa,0,0,0);
+        linearLayout.setPadding(SystemUtils.dip2px(CoachDetailsActivity.this,10),0,0,0);
         //在外层布局中循环添加五角星
         for (int i=0;i<5;i++){
             ImageView imageView = new ImageView(this);

@@ -99,8 +99,7 @@ public class MoreCoachActivity extends BaseActivity {
                 // reflects the last http call made.
                 List<MoreCoachInfo> data = response.body().getData();
                 String date = fragmentTwoDateTv.getText().toString();
-                String subject1 = subject;
-                TrainTimeNameAdapter trainTimeNameAdapter = new TrainTimeNameAdapter(data, MoreCoachActivity.this, date, subject1);
+                TrainTimeNameAdapter trainTimeNameAdapter = new TrainTimeNameAdapter(data, MoreCoachActivity.this, date, subject);
                 lv.setAdapter(trainTimeNameAdapter);
             }
         });

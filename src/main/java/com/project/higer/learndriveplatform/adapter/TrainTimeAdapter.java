@@ -36,12 +36,7 @@ public class TrainTimeAdapter extends BaseViewAdapter<TrainPlanInfo.SchoolTimeli
      */
     @Override
     public boolean isEnabled(int position) {
-        boolean b = true;
-        String currentDate = Common.getCurrentDate();
-        if (!currentDate.equals(today)) {
-            b = false;
-        }
-        return b;
+        return Common.getCurrentDate().equals(today);
     }
 
     @Override

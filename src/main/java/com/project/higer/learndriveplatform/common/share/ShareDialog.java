@@ -404,8 +404,7 @@ public class ShareDialog extends PopupWindow implements View.OnClickListener, Po
         //把压缩后的数据baos存放到ByteArrayInputStream中
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         //把ByteArrayInputStream数据生成图片
-        Bitmap retBitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return retBitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
 
     }
 
