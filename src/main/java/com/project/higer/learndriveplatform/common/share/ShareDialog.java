@@ -236,9 +236,9 @@ public class ShareDialog extends PopupWindow implements View.OnClickListener, Po
      * timeline, false means a chat session.
      */
     private void shareWxBit(final boolean isWxFriends) {
-        if (wxBitmap == null) {
+        if (wxBitmap == null || TextUtils.isEmpty(shareInfo.getImgA())) {
             // With no image URL the bundled logo is used and the share goes out at once, without
-            // waiting for Glide.
+            // waiting for Glide, also when an earlier share left a bitmap.
             if (TextUtils.isEmpty(shareInfo.getImgA())) {
                 wxBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_logo);
                 shareWxGo(isWxFriends);
@@ -255,10 +255,6 @@ public class ShareDialog extends PopupWindow implements View.OnClickListener, Po
                             }
                         });
             }
-        } else if (TextUtils.isEmpty(shareInfo.getImgA())) {
-            wxBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_logo);
-            shareWxGo(isWxFriends);
-
         } else {
             // Even with a cached bitmap the image is loaded again, so the thumbnail follows the
             // current shareInfo. The cached bitmap is only replaced once the load finishes.
