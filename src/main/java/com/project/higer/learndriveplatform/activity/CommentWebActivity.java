@@ -99,7 +99,7 @@ public class CommentWebActivity extends BaseActivity implements CommentExpandAda
         // One request fetches up to 500 top-level comments on page 1; nothing further is paged in.
         map.put("size", "500");
         map.put("page", "1");
-        map.put("id", info == null ? articleAndAnswerInfo.getId() : info.getId());
+        map.put("contentId", info == null ? articleAndAnswerInfo.getId() : info.getId());
         HttpRequestHelper.getRequest(context, Constant.GET_VIDEO_COMMENT_LIST, map, new JsonCallback<BaseResponse<ArrayList<VideoCommentInfo>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<VideoCommentInfo>>> response) {
@@ -121,6 +121,7 @@ public class CommentWebActivity extends BaseActivity implements CommentExpandAda
 
     private void initExpandableListView() {
         video_comment_lv.setGroupIndicator(null);
+        adapter = new CommentExpandAdapter(context, mDatas, this, null);
         video_comment_lv.setAdapter(adapter);
         // Every group is expanded so replies are visible without tapping.
         for (int i = 0; i < mDatas.size(); i++) {

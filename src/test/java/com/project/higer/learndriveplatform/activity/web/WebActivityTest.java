@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lzy.okgo.model.Response;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
+import com.project.higer.learndriveplatform.activity.CommentWebActivity;
 import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
 import com.project.higer.learndriveplatform.activity.my.CollectionListActivity;
 import com.project.higer.learndriveplatform.cache.Sp;
@@ -240,6 +242,16 @@ public class WebActivityTest {
         assertEquals("小李", reply.getToUserName());
         View row = comments(web).getChildView(2, 0, true, null, web.video_comment_lv);
         assertTrue(AppRun.texts(row).contains("我也觉得"));
+    }
+
+    @Test
+    public void theCommentScreenListsTheItemsCommentsExpanded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentWebActivity.class);
+        intent.putExtra("info", item("2", "i3"));
+        ExpandableListView list = AppRun.start(intent).findViewById(R.id.video_comment_lv);
+        AppRun.waitUntil(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("看点讲得很清楚", ((VideoCommentInfo) list.getExpandableListAdapter().getGroup(0)).getCommentText());
+        assertTrue(list.isGroupExpanded(1));
     }
 
     static String badge(WebActivity web) {
