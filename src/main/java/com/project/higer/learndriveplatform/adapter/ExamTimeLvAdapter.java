@@ -54,11 +54,11 @@ public class ExamTimeLvAdapter extends CommonAdapter<RoomTimeInfo> {
             @Override
             public void onClick(View v) {
 
-                // Only a tap that leaves the box checked selects; unchecking by tap records
-                // nothing, and other rows stay ticked until rebound.
-                if(callback != null&&((CheckBox)v).isChecked()){
-                    checkedPos = position;
-                    callback.onChceked(position);
+                // A tap that leaves the box checked selects this row; unchecking it leaves no row
+                // chosen (-1). The callback refreshes the list, so other rows lose their tick.
+                if(callback != null){
+                    checkedPos = ((CheckBox)v).isChecked() ? position : -1;
+                    callback.onChceked(checkedPos);
                 }
 
             }

@@ -178,7 +178,7 @@ public class ChooseExamTimeActivity extends BaseActivity implements ExamTimeRvAd
     @Override
     public void onChceked(int position) {
         lvAdapter.notifyDataSetChanged();
-        roomTimeInfo = mTimeLvDatas.get(position);
+        roomTimeInfo = position == -1 ? null : mTimeLvDatas.get(position);
     }
 
     @OnClick({R.id.back_btn, R.id.submit_btn})

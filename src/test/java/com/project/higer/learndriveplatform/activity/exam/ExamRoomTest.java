@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,11 +25,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.location.BDLocation;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
 import com.project.higer.learndriveplatform.AppRun;
 import com.project.higer.learndriveplatform.R;
 import com.project.higer.learndriveplatform.ServerRun;
 import com.project.higer.learndriveplatform.activity.MapActivity;
 import com.project.higer.learndriveplatform.activity.main.LearnCarMainActivity;
+import com.project.higer.learndriveplatform.bean.ExamRoomInfo;
+import com.project.higer.learndriveplatform.bean.RoomJFInfo;
+import com.project.higer.learndriveplatform.bean.RoomTimeInfo;
 import com.project.higer.learndriveplatform.cache.Sp;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -242,6 +247,33 @@ public class ExamRoomTest {
         replies.findViewById(R.id.submit_btn).performClick();
         AppRun.waitUntil(() -> "您已经点评过该考场".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aTimeSlotUntickedAgainIsNotBookedAndATickedOneGoesToPayment() throws Exception {
+        ExamRoomInfo room = new ExamRoomInfo();
+        room.setId("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseExamTimeActivity.class);
+        intent.putExtra("info", room);
+        intent.putExtra("mockExamType", "C1");
+        intent.putExtra("selRoomJFInfo", new Gson().fromJson(
+                "{subjectId: 2, feetypeId: 2, mockPricePerTime: 100, mockPriceTimeUnit: 2}", RoomJFInfo.class));
+        Activity choose = AppRun.start(intent);
+        ListView slots = choose.findViewById(R.id.lv);
+        AppRun.waitUntil(() -> slots.getChildCount() == 3);
+        CheckBox first = slots.getChildAt(0).findViewById(R.id.exam_time_cb);
+        first.performClick();
+        first.performClick();
+        assertFalse(first.isChecked());
+        choose.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请先选中其中一条训练时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(choose).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        first.performClick();
+        choose.findViewById(R.id.submit_btn).performClick();
+        Intent pay = shadowOf(choose).getNextStartedActivity();
+        assertEquals("101-1", ((RoomTimeInfo) pay.getSerializableExtra("roomTimeInfo")).getId());
     }
 
     @Test
