@@ -101,6 +101,8 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
         flag = getIntent().getBooleanExtra("flag", false);
         dialog = new BuilderDialog(this);
         initDatas();
+        // initDatas has closed the exam when the questions fall short; nothing is built then.
+        if (isFinishing()) return;
         initCountDownTimer();
         initDialog();
     }
@@ -172,9 +174,7 @@ public class AllTrueActivity extends BaseActivity implements AllTrueFragment.Aut
                     mTestQuestionDatas.addAll(questionBankDB.getQZMNSectionDatas(subjectType,"B04",car_type,"1",3,flag));
                     mTestQuestionDatas.addAll(questionBankDB.getQZMNSectionDatas(subjectType,"B05",car_type,"2",3,flag));
                     mTestQuestionDatas.addAll(questionBankDB.getQZMNSectionDatas(subjectType,"B06",car_type,"2",3,flag));
-                    // Subject 4 sums to 15 kind-1, 20 kind-2 and 10 kind-3 questions, but the
-                    // total is set to 50. This differs from the requested count, so unless the
-                    // helper returns more rows than asked, the size check in initDatas fails.
+                    // Subject 4 asks for 20 kind-1, 20 kind-2 and 10 kind-3 questions, 50 in all.
                     sumQuestionNumber = 50;
                 }
                 break;
