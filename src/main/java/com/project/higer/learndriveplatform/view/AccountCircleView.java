@@ -126,8 +126,10 @@ public class AccountCircleView extends View {
         canvas.drawPath(leftPath, leftPaint);
         canvas.drawPath(rightPath, rightPaint);
         // Each draw schedules the next path update, and run() calls invalidate(), so the wave
-        // redraws about every 40 ms while the view is drawn. Until the first run the paths are
-        // empty and only the two circles appear.
+        // redraws about every 40 ms while the view is drawn. A pending update is replaced, so other
+        // redraws start no second chain. Until the first run the paths are empty and only the two
+        // circles appear.
+        removeCallbacks(nextAnim);
         postDelayed(nextAnim, 40);
     }
 

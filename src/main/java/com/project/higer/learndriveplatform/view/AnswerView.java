@@ -96,6 +96,8 @@ public class AnswerView extends View {
         // centred on radius myWidth / 2 - 15, and for width 200 it spans about 72 to 98 from the
         // centre.
         canvas.drawCircle(myWidth / 2, myHeight / 2, myWidth / 2 - 15, paint2);
+        // A pending update is replaced, so redraws from elsewhere start no second chain.
+        removeCallbacks(nextAnim);
         postDelayed(nextAnim, 40);
     }
 
