@@ -282,11 +282,15 @@ public class HttpRequestHelper {
 				e.printStackTrace();
 			}
 		}
-		// The headers map is added with params(), so on a GET its entries go into the URL query.
-		OkGo.<File>get(url)//
-				.tag(tag)//
-				.params(headers)//
-				.execute(fileCallback);
+		// Each entry of the headers map is sent as an HTTP header; a null map sends none.
+		GetRequest<File> request = OkGo.<File>get(url)//
+				.tag(tag);
+		if (headers != null) {
+			for (Map.Entry<String, String> header : headers.entrySet()) {
+				request.headers(header.getKey(), header.getValue());
+			}
+		}
+		request.execute(fileCallback);
 
 	}
 
