@@ -348,14 +348,14 @@ public class SequenceActivity extends BaseActivity implements ViewPager.OnPageCh
     public void onRadioCheck(CompoundButton compoundButton, boolean b) {
         switch (compoundButton.getId()) {
             case R.id.rb_two:
-                // "isChecked" is saved as true for rb_two, but onCreateView checks rbThree when
-                // "isChecked" is true. Both handlers call check() so the current and neighbouring
-                // pages redraw in the new mode.
-                Sp.save("isChecked", true);
+                // "isChecked" is true in recite mode (rb_three) and false in answer mode (rb_two),
+                // whichever of the two buttons reports the change. Both handlers call check() so
+                // the current and neighbouring pages redraw in the new mode.
+                Sp.save("isChecked", !b);
                 check();
                 break;
             case R.id.rb_three:
-                Sp.save("isChecked", false);
+                Sp.save("isChecked", b);
                 check();
                 break;
             default:
