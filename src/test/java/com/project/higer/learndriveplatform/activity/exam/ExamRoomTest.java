@@ -134,7 +134,8 @@ public class ExamRoomTest {
         assertEquals("101", Sp.getString("KC_CHOICE2"));
         assertEquals("1/3", text(detail, R.id.count_tv));
         assertEquals("1/2", text(detail, R.id.luxian_img_num));
-        assertEquals("小李", text(detail, R.id.rd_reply_name_tv));
+        // the reviews come in their own answer
+        AppRun.waitUntil(() -> "小李".equals(text(detail, R.id.rd_reply_name_tv)));
         RadioGroup types = detail.findViewById(R.id.rd_subject_type_rg);
         assertEquals(2, types.getChildCount());
         assertTrue(((RadioButton) types.getChildAt(0)).isChecked());
